@@ -1,0 +1,50 @@
+package com.norrinor.news
+
+import android.arch.lifecycle.MutableLiveData
+import android.arch.lifecycle.ViewModel
+import com.norrinor.core.models.News
+import com.norrinor.core.models.PostType
+import com.norrinor.core.network.NorrinorAPI
+import com.norrinor.reactions.Reaction
+import rx.android.schedulers.AndroidSchedulers
+import rx.schedulers.Schedulers
+import kotlin.properties.Delegates
+
+class NewsViewModel(private val norrinorApi: NorrinorAPI) : ViewModel() {
+
+    val newsLiveData = MutableLiveData<News>()
+    /**
+     * Runs on every set, not only on change. The result is posted to newsLiveData on the main
+     * thread.
+     */
+    var newsId: Int by Delegates.observable(0) { _, _, newValue ->
+        val observable = norrinorApi.getNews(newValue)
+        observable
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { article -> newsLiveData.postValue(article) }
+    }
+
+    /**
+     * A null reaction means the user cleared it, so the server reaction is deleted instead of set.
+     * Both requests use the current newsId, and their results are not observed.
+     */
+    fun postReaction(r: Reaction?) {
+        if (r == null) {
+            removeReaction()
+            return
+        }
+        norrinorApi.setReactionOnPost(PostType.NEWS.toString(), newsId, r.id)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe()
+    }
+
+    private fun removeReaction() {
+        norrinorApi.deleteReaction(PostType.NEWS.toString(), newsId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe()
+    }
+
+}

@@ -1,0 +1,238 @@
+package com.norrinor.object;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.bumptech.glide.Glide;
+import com.norrinor.activity.FragmentActivity;
+import com.norrinor.atleague.R;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.NativeAd;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+
+import it.mirkocazzolla.mclibmodule.activity.MaterialActivity;
+import it.mirkocazzolla.mclibmodule.tools.JsonTool;
+
+import java.util.HashMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * One ad slot parsed from JSON. source chooses the view: "admob", "fb" or "norrinor". The view is
+ * built lazily and cached, so repeated calls return the same instance.
+ */
+public class Adv {
+    private int id;
+    private NativeAd nativeAd;
+    private String placementId;
+    private String photoUrl = "";
+    private String buttonText = "";
+    private String webUrl = "";
+    private String description = "";
+    private String source = "";
+    private String type = "";
+    private String category = "";
+    private String title = "";
+    private ImageView norrinorImageView = null;
+    private AdView adMobView = null;
+    private com.facebook.ads.AdView facebookAdView = null;
+
+    public Adv(JSONObject json) throws JSONException {
+        this.nativeAd = null;
+        this.id = JsonTool.getInt(json, "id");
+        this.photoUrl = JsonTool.getString(json, "photourl");
+        this.buttonText = JsonTool.getString(json, "buttonText");
+        this.webUrl = JsonTool.getString(json, "weburl");
+        this.description = JsonTool.getString(json, "description");
+        this.source = JsonTool.getString(json, "source");
+        this.type = JsonTool.getString(json, "type");
+        this.category = JsonTool.getString(json, "category");
+        this.title = JsonTool.getString(json, "title");
+        this.placementId = "";
+    }
+
+    @Override
+    public String toString() {
+        return this.photoUrl + " - " + this.buttonText + " - " + this.webUrl + " - " + this.description + " - " + this.source + " - " + this.id + " - " + this.type + " - " + this.category + " - " + this.title;
+    }
+
+    /**
+     * Only admob and fb sources take an id. For any other source, placementId stays "" as set in
+     * the constructor.
+     */
+    public void setPlacementId(String fbId, String amId) {
+        if (this.source.equals("admob")) {
+            this.placementId = amId;
+        } else if (this.source.equals("fb")) {
+            this.placementId = fbId;
+        }
+    }
+
+    public View getView(final Fragment f) {
+        // 65535 means "no match" and falls through to the default branch.
+        char c = 65535;
+        // The hash cases only narrow the choice; the equals check decides. A hash collision with
+        // another string still gives no match.
+        switch (this.source.hashCode()) {
+            case 3260:
+                if (this.source.equals("fb")) {
+                    c = 1;
+                    break;
+                }
+                break;
+            case 92668925:
+                if (this.source.equals("admob")) {
+                    c = 0;
+                    break;
+                }
+                break;
+            case -1298567583:
+                if (this.source.equals("norrinor")) {
+                    c = 2;
+                    break;
+                }
+                break;
+        }
+        switch (c) {
+            case 0:
+                if (this.adMobView == null) {
+                    this.adMobView = createAdMobView(f.t(), this.placementId);
+                }
+                return this.adMobView;
+            case 1:
+                if (this.facebookAdView == null) {
+                    this.facebookAdView = createFacebookAdView(f.t(), this.placementId);
+                }
+                return this.facebookAdView;
+            case 2:
+                if (this.norrinorImageView == null) {
+                    this.norrinorImageView = createNorrinorView(f);
+                }
+                return this.norrinorImageView;
+            // An unknown source gets a new empty View on every call. It is never cached.
+            default:
+                return new View(f.t());
+        }
+    }
+
+    /**
+     * Clears the layout even when it ends up empty.
+     */
+    public void showIn(Fragment f, LinearLayout layout) {
+        View view = getView(f);
+        if (layout != null) {
+            layout.removeAllViews();
+            if (view != null) {
+                // The cached view may still be attached to an earlier layout. addView throws
+                // IllegalStateException for a view that already has a parent, so it is detached
+                // first by clearing that parent.
+                ViewGroup parent = (ViewGroup) view.getParent();
+                if (parent != null) {
+                    parent.removeAllViews();
+                }
+                layout.addView(view);
+            }
+        }
+    }
+
+    public AdView createAdMobView(Context context, String adUnitId) {
+        final AdView adView = new AdView(context);
+        adView.setAdSize(AdSize.g);
+        adView.setAdUnitId(adUnitId);
+        // Starts as GONE (8). Only the listener callback that sets 0 (VISIBLE) shows it, so a
+        // failed or empty load takes up no space.
+        adView.setVisibility(8);
+        adView.setAdListener(new AdListener() {
+            @Override
+            public void c() {
+                adView.setVisibility(8);
+            }
+
+            @Override
+            public void onAdFailedToLoad(int i) {
+                adView.setVisibility(8);
+            }
+
+            @Override
+            public void b() {
+            }
+
+            @Override
+            public void a() {
+                adView.setVisibility(0);
+            }
+
+            @Override
+            public void d() {
+            }
+        });
+        adView.loadAd(new AdRequest.Builder().build());
+        return adView;
+    }
+
+    public static com.facebook.ads.AdView createFacebookAdView(Context context, String placementId) {
+        // Same visibility scheme as the AdMob view, except that the view is not hidden before
+        // loading.
+        final com.facebook.ads.AdView adView = new com.facebook.ads.AdView(context, placementId, com.facebook.ads.AdSize.c);
+        adView.setAdListener(new com.facebook.ads.AdListener() {
+            @Override
+            public void onError(Ad ad, AdError adError) {
+                adView.setVisibility(8);
+            }
+
+            @Override
+            public void a(Ad ad) {
+                adView.setVisibility(0);
+            }
+
+            @Override
+            public void b(Ad ad) {
+            }
+
+            @Override
+            public void c(Ad ad) {
+            }
+        });
+        adView.a();
+        return adView;
+    }
+
+    public ImageView createNorrinorView(Fragment f) {
+        // Throws ClassCastException unless f.t() returns the app's FragmentActivity. The click
+        // handler needs its trackEvent and getScreenName.
+        final FragmentActivity activity = (FragmentActivity) f.t();
+        ImageView imageView = new ImageView(activity);
+        // Full width and a fixed 50dp height, converted to pixels for the current density.
+        imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) MaterialActivity.dpToPx(50.0f, activity)));
+        if (f.z()) {
+            Glide.with(f).load(this.photoUrl).b().into(imageView);
+        }
+        imageView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String url = Adv.this.webUrl;
+                // An empty weburl skips opening the link, but the click is still tracked with the
+                // ad id.
+                if (!url.isEmpty()) {
+                    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                    activity.startActivity(intent);
+                }
+                HashMap<String, String> data = new HashMap<>();
+                data.put("id", "" + Adv.this.id);
+                activity.trackEvent(activity.getString(R.string.ep_adv_click), activity.getScreenName(), data);
+            }
+        });
+        return imageView;
+    }
+}
