@@ -46,15 +46,15 @@ public class ScrollAwareFABBehavior extends FloatingActionButton.Behavior {
             // Only dyConsumed is read, so overscroll past the end and a zero delta never change
             // visibility. The visibility checks stop repeated events from re-triggering.
             if (dyConsumed > 0 && child.getVisibility() == View.VISIBLE) {
-                child.b(new FloatingActionButton.OnVisibilityChangedListener() {
+                child.hide(new FloatingActionButton.OnVisibilityChangedListener() {
                     @Override
-                    public void b(FloatingActionButton fab) {
-                        super.a(fab);
+                    public void onHidden(FloatingActionButton fab) {
+                        super.onHidden(fab);
                         fab.setVisibility(View.INVISIBLE);
                     }
                 });
             } else if (dyConsumed < 0 && child.getVisibility() != View.VISIBLE) {
-                child.a();
+                child.show();
             }
 
         }

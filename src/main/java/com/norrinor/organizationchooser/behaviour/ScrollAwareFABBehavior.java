@@ -46,10 +46,10 @@ public class ScrollAwareFABBehavior extends FloatingActionButton.Behavior {
         // moved back toward the start.
         if (dyConsumed > 0 && child.getVisibility() == View.VISIBLE) {
             // hide fab
-            child.b(new FloatingActionButton.OnVisibilityChangedListener() {
+            child.hide(new FloatingActionButton.OnVisibilityChangedListener() {
                 @Override
-                public void b(FloatingActionButton fab) {
-                    super.a(fab);
+                public void onHidden(FloatingActionButton fab) {
+                    super.onHidden(fab);
                     // The view is set to INVISIBLE, not GONE, because CoordinatorLayout skips
                     // nested scroll events for GONE children. The show branch would then never
                     // run.
@@ -58,7 +58,7 @@ public class ScrollAwareFABBehavior extends FloatingActionButton.Behavior {
             });
         } else if (dyConsumed < 0 && child.getVisibility() != View.VISIBLE) {
             // show fab
-            child.a();
+            child.show();
         }
     }
 }

@@ -100,7 +100,7 @@ public class ProgressItem extends AbstractFlexibleItem<ProgressItem.ViewHolder> 
 
         @Override
         public void a(List<Animator> animators, int position, boolean isDirectionUp) {
-            AnimatorHelper.b(animators, a, 0f);
+            AnimatorHelper.b(animators, itemView, 0f);
         }
     }
 }
