@@ -22,7 +22,7 @@ internal class LongPressedRunnable(private val button: ReactionButton) : Runnabl
         val activity = button.context as Activity
         val decorView = activity.window.decorView.findViewById<View>(android.R.id.content)
         // Adding to the window's top-level view lets the selector overlay all the content.
-        val rootView = decorView.rootView
+        val rootView = decorView!!.rootView
         val rootViewGroup = rootView as ViewGroup
 
         val selector = ReactionSelector(

@@ -57,14 +57,14 @@ class ReactionSelector(context: Context, val anchorView: View, val reactions: Li
      * Starts LOCKED so touches are ignored until the enter animation has finished.
      */
     var state by Delegates.observable(State.LOCKED, { _, _, _ -> })
-    val board = Board(context, anchorView, reactions.size)
+    internal val board = Board(context, anchorView, reactions.size)
     val enterAnimation: AnimatorSet
     var selectedReaction: Reaction? by Delegates.observable<Reaction?>(null, { _, _, _ -> })
     /**
      * Outlines exist only from Lollipop on. On older versions this stays null and no shadow
      * outline is set.
      */
-    val outlineShadowProvider: Board.BoardOutline? =  if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) board.BoardOutline() else null
+    internal val outlineShadowProvider: Board.BoardOutline? =  if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) board.BoardOutline() else null
 
     init {
         // Slides the board from the anchor position to its resting y. ObjectAnimator drives it
@@ -81,7 +81,7 @@ class ReactionSelector(context: Context, val anchorView: View, val reactions: Li
             interpolator = DecelerateInterpolator(3f)
             duration = Board.ANIM_TRANSLATE_DURATION
             addListener(object: AnimatorListenerAdapter() {
-                override fun onAnimationEnd(animation: Animator?) {
+                override fun onAnimationEnd(animation: Animator) {
                     // Only now does the selector start accepting touches. Until then, onTouchEvent
                     // returns false.
                     state = State.NORMAL
@@ -191,14 +191,14 @@ class ReactionSelector(context: Context, val anchorView: View, val reactions: Li
                 // The hit area excludes edge spacing horizontally. Vertically it extends by the
                 // anchor height plus spacing above and below. It compares raw screen coordinates
                 // with board coordinates.
-                val x = (board.x+ CommonDimen.SPACING..board.x + board.width - CommonDimen.SPACING).contains(e.rawX)
-                val y = (board.y - anchorSpace..board.y + board.height + anchorSpace).contains(e.rawY)
+                val x = (board.x+ CommonDimen.SPACING..board.x + board.width - CommonDimen.SPACING).contains(e.rawX.toInt())
+                val y = (board.y - anchorSpace..board.y + board.height + anchorSpace).contains(e.rawY.toInt())
                 // Outside the area, the selection is cleared. Inside it, the last matching
                 // reaction wins, and a gap between reactions keeps the previous selection.
                 reactions.forEach {
                     if (x && y) {
                         if ((it.x - CommonDimen.SPACING / 2..it.x + it.state.size(board, reactions.size) +
-                                        CommonDimen.SPACING / 2).contains(e.rawX)) {
+                                        CommonDimen.SPACING / 2).contains(e.rawX.toInt())) {
                             selectedReaction = it
                         }
                     } else {
@@ -238,7 +238,7 @@ class ReactionSelector(context: Context, val anchorView: View, val reactions: Li
             duration = Board.ANIM_TRANSLATE_DURATION
             playTogether(yAnim, alphaAnim)
             addListener(object : AnimatorListenerAdapter() {
-                override fun onAnimationEnd(animation: Animator?) {
+                override fun onAnimationEnd(animation: Animator) {
                     (parent as? ViewGroup)?.removeView(this@ReactionSelector)
                 }
             })

@@ -9,12 +9,12 @@ import java.util.concurrent.atomic.AtomicInteger
 /**
  * Converts dp to px and truncates. For example, 3 at density 2.625 gives 7.
  */
-fun Int.getPx() = (Resources.getSystem().displayMetrics.density * this).toInt()
+fun getPx(dp: Int) = (Resources.getSystem().displayMetrics.density * dp).toInt()
 
 fun Float.round() = Math.round(this)
 
-fun Context.displaySize(): Point {
-    val wm = getSystemService(Context.WINDOW_SERVICE) as WindowManager
+fun displaySize(context: Context): Point {
+    val wm = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
     val display = wm.defaultDisplay
     val size = Point()
     display.getSize(size)
@@ -50,4 +50,4 @@ fun generateViewId(): Int {
     }
 }
 
-fun Int.getF() = toFloat()
+val Int.f get() = toFloat()

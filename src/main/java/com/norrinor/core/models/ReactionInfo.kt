@@ -1,0 +1,17 @@
+package com.norrinor.core.models
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+
+/**
+ * A post's reaction counts by reaction id, and the id of the user's own reaction (null if none).
+ */
+data class ReactionInfo(
+        @Expose
+        @SerializedName("counts")
+        val counts: Map<String, Int>,
+
+        @Expose
+        @SerializedName("user_reaction")
+        val userReaction: String?
+)

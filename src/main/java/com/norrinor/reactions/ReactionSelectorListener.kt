@@ -1,0 +1,6 @@
+package com.norrinor.reactions
+
+interface ReactionSelectorListener {
+    fun onReactionSelected(reaction: Reaction)
+    fun onDismiss()
+}

@@ -1,0 +1,90 @@
+package com.norrinor.reactions;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Vibrator;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.Unit;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ReactionButtonTest {
+
+    private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    private final ReactionButton button = new ReactionButton(activity, null);
+    private final List<Reaction> chosen = new ArrayList<>();
+    private final int[] loc = new int[2];
+
+    @Before
+    public void longPress() {
+        activity.setContentView(button, new ViewGroup.LayoutParams(100, 100));
+        button.setListener(r -> { chosen.add(r); return Unit.INSTANCE; });
+        shadowOf(getMainLooper()).idle();
+        button.getLocationInWindow(loc);
+        touch(MotionEvent.ACTION_DOWN, 1, 1);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    private void touch(int action, float x, float y) {
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+    }
+
+    private int selectors() {
+        ViewGroup root = (ViewGroup) activity.getWindow().getDecorView();
+        int n = 0;
+        for (int i = 0; i < root.getChildCount(); i++)
+            if ("REACTION_SELECTOR".equals(root.getChildAt(i).getTag())) n++;
+        return n;
+    }
+
+    @Test
+    public void longPressVibratesAndOpensOneSelector() {
+        Vibrator vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
+        assertEquals(20, shadowOf(vibrator).getMilliseconds());
+        assertNotNull(button.getSelector());
+        assertEquals(1, selectors());
+        new LongPressedRunnable(button).run();
+        assertEquals(1, selectors());
+    }
+
+    @Test
+    public void movingOverReactionAndLiftingSelectsIt() {
+        Reaction love = button.getReactions().get(1);
+        touch(MotionEvent.ACTION_MOVE, love.getX() + love.getSize() / 2.5f, loc[1] + 0.5f);
+        touch(MotionEvent.ACTION_UP, love.getX(), loc[1]);
+        assertEquals(love, chosen.get(0));
+        assertSame(love, button.getReaction());
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, selectors());
+    }
+
+    @Test
+    public void liftingOutsideSelectsNothingAndTapTakesBack() {
+        touch(MotionEvent.ACTION_MOVE, button.getReactions().get(0).getX(), loc[1] + 2000);
+        touch(MotionEvent.ACTION_UP, 0, loc[1] + 2000);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, selectors());
+        assertTrue(chosen.isEmpty());
+        button.performClick();
+        assertTrue(chosen.isEmpty());
+        button.setReaction(button.getReactions().get(2));
+        button.performClick();
+        assertNull(chosen.get(0));
+        assertNull(button.getReaction());
+    }
+}
