@@ -19,6 +19,8 @@ unpack() { # $1: folder of copied AARs, $2: class folder they go to
             done
             touch "$d/.done"
         fi
+        # AndroidX (brought by firebase-analytics) repeats the support library's resources: classes only.
+        case $d in aar-x/androidx_*) continue ;; esac
         [ -d "$d/res" ] && res+=(-S "$d/res")
         p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -n 1)
         [ -n "$p" ] && pkgs="$pkgs:$p"

@@ -37,7 +37,7 @@ public final class DaggerLoginComponent implements LoginComponent {
       @Override
       public NorrinorAPI get() {
         return Preconditions.checkNotNull(
-            commonComponent.getNorrinorAPI(), "Cannot return null from a non-@Nullable component method");
+            commonComponent.getNorrinorApi(), "Cannot return null from a non-@Nullable component method");
       }
     };
 

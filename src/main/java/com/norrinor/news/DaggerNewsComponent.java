@@ -33,13 +33,13 @@ public final class DaggerNewsComponent implements NewsComponent {
     }
 
     private void initialize(final Builder builder) {
-        // Adapts component.norrinorApi() to a Provider. Every get() asks the component again and
+        // Adapts component.getNorrinorApi() to a Provider. Every get() asks the component again and
         // rejects a null result with a NullPointerException.
         this.norrinorApiProvider = new Factory() {
             private final CommonComponent component = builder.component;
 
             public NorrinorAPI getNorrinorApi() {
-                return Preconditions.checkNotNull(this.component.norrinorApi(), "Cannot return null from a non-@Nullable component method");
+                return Preconditions.checkNotNull(this.component.getNorrinorApi(), "Cannot return null from a non-@Nullable component method");
             }
 
             @Override

@@ -12,7 +12,7 @@ class Factory : ViewModelProvider.NewInstanceFactory() {
      */
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return  when {
-            modelClass.isAssignableFrom(NewsViewModel::class.java) -> DaggerNewsComponent.builder().commonProvider(CommonInjector.get()).build().viewModel
+            modelClass.isAssignableFrom(NewsViewModel::class.java) -> DaggerNewsComponent.builder().setComponent(CommonInjector.get()).build().viewModel
             else -> throw IllegalArgumentException("Unknown ViewModel class")
         } as T
     }

@@ -1,12 +1,12 @@
 package com.norrinor.news
 
-import com.norrinor.core.di.CommonProvider
+import com.norrinor.core.di.CommonComponent
 import dagger.Component
 
 /**
- * Dependencies come from CommonProvider and NewsModule.
+ * Dependencies come from CommonComponent and NewsModule.
  */
-@Component(dependencies = arrayOf(CommonProvider::class), modules = arrayOf(NewsModule::class))
+@Component(dependencies = arrayOf(CommonComponent::class), modules = arrayOf(NewsModule::class))
 interface NewsComponent {
     val viewModel: NewsViewModel
 }

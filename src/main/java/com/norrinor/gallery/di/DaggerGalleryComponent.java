@@ -97,7 +97,7 @@ public final class DaggerGalleryComponent implements GalleryComponent {
       @Override
       public NorrinorAPI get() {
         return Preconditions.checkNotNull(
-            commonComponent.getNorrinorAPI(), "Cannot return null from a non-@Nullable component method");
+            commonComponent.getNorrinorApi(), "Cannot return null from a non-@Nullable component method");
       }
     };
 

@@ -64,7 +64,7 @@ public final class DaggerOrganizationChooserComponent implements OrganizationCho
             @Override
             public Retrofit get() {
                 return Preconditions.checkNotNull(
-                        component.retrofit(), "Cannot return null from a non-@Nullable component method");
+                        component.getRetrofit(), "Cannot return null from a non-@Nullable component method");
             }
         };
 
@@ -81,7 +81,7 @@ public final class DaggerOrganizationChooserComponent implements OrganizationCho
             @Override
             public AppState get() {
                 return Preconditions.checkNotNull(
-                        component.appState(), "Cannot return null from a non-@Nullable component method");
+                        component.getAppState(), "Cannot return null from a non-@Nullable component method");
             }
         };
 
@@ -90,7 +90,7 @@ public final class DaggerOrganizationChooserComponent implements OrganizationCho
 
             @Override
             public Context get() {
-                return Preconditions.checkNotNull(component.context(), "Cannot return null from a non-@Nullable component method");
+                return Preconditions.checkNotNull(component.getContext(), "Cannot return null from a non-@Nullable component method");
             }
         };
 
@@ -108,7 +108,7 @@ public final class DaggerOrganizationChooserComponent implements OrganizationCho
 
             @Override
             public NorrinorAPI get() {
-                return Preconditions.checkNotNull(component.norrinorApi(), "Cannot return null from a non-@Nullable component method");
+                return Preconditions.checkNotNull(component.getNorrinorApi(), "Cannot return null from a non-@Nullable component method");
             }
         };
 

@@ -52,7 +52,7 @@ public final class DaggerSearchComponent implements SearchComponent {
             // A null from the parent component throws NullPointerException here rather than being
             // injected.
             return Preconditions.checkNotNull(
-                appComponent.appState(),
+                appComponent.getAppState(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
@@ -66,7 +66,7 @@ public final class DaggerSearchComponent implements SearchComponent {
           @Override
           public ProManagerAPI get() {
             return Preconditions.checkNotNull(
-                appComponent.proManagerApi(),
+                appComponent.getProManagerApi(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };

@@ -46,7 +46,7 @@ public final class DaggerPlayerImportComponent implements PlayerImportComponent 
           @Override
           public ProManagerAPI get() {
             return Preconditions.checkNotNull(
-                appComponent.proManagerAPI(), "Cannot return null from a non-@Nullable component method");
+                appComponent.getProManagerApi(), "Cannot return null from a non-@Nullable component method");
           }
         };
 

@@ -1,0 +1,6 @@
+package com.norrinor.core.bus
+
+/**
+ * Event bus of the core library. No caller sends or listens yet.
+ */
+class RxBus

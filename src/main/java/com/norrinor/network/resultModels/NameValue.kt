@@ -1,0 +1,21 @@
+package com.norrinor.network.resultModels
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+
+/**
+ * A named statistic; the highlighted one is shown apart from the rest.
+ */
+data class NameValue(
+        @Expose
+        @SerializedName("name")
+        val name: String,
+
+        @Expose
+        @SerializedName("value")
+        val value: Any?,
+
+        @Expose
+        @SerializedName("highlighted")
+        val isHighlighted: Boolean
+)

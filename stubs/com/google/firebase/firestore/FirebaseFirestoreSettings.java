@@ -1,0 +1,25 @@
+/* Plain stand-in for Firebase Firestore (see FirebaseFirestore): its settings, built as the app calls. */
+package com.google.firebase.firestore;
+
+public class FirebaseFirestoreSettings {
+
+    private final boolean persistenceEnabled;
+
+    private FirebaseFirestoreSettings(boolean persistenceEnabled) {
+        this.persistenceEnabled = persistenceEnabled;
+    }
+
+    public static class Builder {
+        private boolean persistenceEnabled = true;
+
+        /** Whether data is kept on the device. */
+        public Builder a(boolean enabled) {
+            persistenceEnabled = enabled;
+            return this;
+        }
+
+        public FirebaseFirestoreSettings build() {
+            return new FirebaseFirestoreSettings(persistenceEnabled);
+        }
+    }
+}
