@@ -27,7 +27,7 @@ public class Tournament implements Serializable {
     boolean singleRound;
     String webUrl;
 
-    public class Groups {
+    public class Groups implements Serializable {
         private int groupId;
         private int groupType;
         private String title;

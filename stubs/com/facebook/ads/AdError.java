@@ -1,0 +1,5 @@
+/* Stand-in for the Facebook Audience Network SDK (no ad service here): members named as the app calls them. */
+package com.facebook.ads;
+
+public class AdError {
+}
