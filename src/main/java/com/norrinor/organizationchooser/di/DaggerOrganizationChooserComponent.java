@@ -71,7 +71,7 @@ public final class DaggerOrganizationChooserComponent implements OrganizationCho
         // retrofitProvider must be assigned before this line, because its current value is
         // captured here.
         this.orgChooserApiProvider =
-                DoubleCheck.a(
+                DoubleCheck.provider(
                         OrganizationChooserModule_ProvidesOrgChooserApiFactory.create(
                                 builder.module, retrofitProvider));
 

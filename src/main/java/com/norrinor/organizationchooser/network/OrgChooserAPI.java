@@ -1,0 +1,7 @@
+package com.norrinor.organizationchooser.network;
+
+/**
+ * Retrofit endpoints of the organization chooser.
+ */
+public interface OrgChooserAPI {
+}
