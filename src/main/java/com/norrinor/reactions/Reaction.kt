@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable
  * A reaction as the selector draws it. x, y and size are set by the selector and its animators;
  * id is what the server stores.
  */
-class Reaction(val id: String, val drawable: Drawable, val labelBitmap: Bitmap) {
+class Reaction(val id: Int, val drawable: Drawable, val labelBitmap: Bitmap) {
 
     enum class State(private val dp: Int) {
         NORMAL(40), MINI(28);

@@ -17,8 +17,8 @@ class ReactionButton(context: Context, attrs: AttributeSet?) : View(context, att
 
     val vibratorService = context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator?
     private val label = ContextCompat.getDrawable(context, R.drawable.reaction_label)!!.toBitmap()
-    val reactions = listOf("like" to R.drawable.reaction_like, "love" to R.drawable.reaction_love,
-            "wow" to R.drawable.reaction_wow, "sad" to R.drawable.reaction_sad)
+    val reactions = listOf(1 to R.drawable.reaction_like, 2 to R.drawable.reaction_love,
+            3 to R.drawable.reaction_wow, 4 to R.drawable.reaction_sad)
             .map { Reaction(it.first, ContextCompat.getDrawable(context, it.second)!!, label) }
     private val none = ContextCompat.getDrawable(context, R.drawable.reaction_none)!!
 

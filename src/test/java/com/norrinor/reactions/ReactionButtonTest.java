@@ -4,7 +4,13 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Vibrator;
 import android.view.MotionEvent;
+import android.text.style.ImageSpan;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.norrinor.core.models.ReactionInfo;
+import com.norrinor.core.utils.socialbar.SocialBarUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -14,9 +20,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
-
-import kotlin.Unit;
+import java.util.Map;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.*;
@@ -28,12 +34,19 @@ public class ReactionButtonTest {
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
     private final ReactionButton button = new ReactionButton(activity, null);
     private final List<Reaction> chosen = new ArrayList<>();
+    private final TextView summary = new TextView(activity);
     private final int[] loc = new int[2];
 
     @Before
-    public void longPress() {
-        activity.setContentView(button, new ViewGroup.LayoutParams(100, 100));
-        button.setListener(r -> { chosen.add(r); return Unit.INSTANCE; });
+    public void bindAndLongPress() {
+        LinearLayout bar = new LinearLayout(activity);
+        bar.addView(button, 100, 100);
+        bar.addView(summary);
+        activity.setContentView(bar);
+        Map<Integer, Integer> counts = new LinkedHashMap<>();
+        counts.put(4, 1);
+        counts.put(1, 3);
+        new SocialBarUtils().bind(button, summary, new ReactionInfo(counts, 4), chosen::add);
         shadowOf(getMainLooper()).idle();
         button.getLocationInWindow(loc);
         touch(MotionEvent.ACTION_DOWN, 1, 1);
@@ -74,16 +87,22 @@ public class ReactionButtonTest {
     }
 
     @Test
-    public void liftingOutsideSelectsNothingAndTapTakesBack() {
+    public void liftingOutsideSelectsNothing() {
         touch(MotionEvent.ACTION_MOVE, button.getReactions().get(0).getX(), loc[1] + 2000);
         touch(MotionEvent.ACTION_UP, 0, loc[1] + 2000);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(0, selectors());
         assertTrue(chosen.isEmpty());
+    }
+
+    @Test
+    public void summaryShowsCountsAndTapTakesBackUsersReaction() {
+        assertEquals("  3   1 ", summary.getText().toString());
+        assertEquals(2, ((android.text.Spanned) summary.getText()).getSpans(0, 8, ImageSpan.class).length);
+        assertEquals(4, button.getReaction().getId());
         button.performClick();
-        assertTrue(chosen.isEmpty());
-        button.setReaction(button.getReactions().get(2));
         button.performClick();
+        assertEquals(1, chosen.size());
         assertNull(chosen.get(0));
         assertNull(button.getReaction());
     }

@@ -33,5 +33,9 @@ data class News(
 
         @Expose
         @SerializedName("share_link")
-        val shareLink: String?
+        val shareLink: String?,
+
+        @Expose
+        @SerializedName("reaction_info")
+        val reactionInfo: ReactionInfo
 )

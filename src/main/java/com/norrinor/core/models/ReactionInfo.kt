@@ -9,9 +9,9 @@ import com.google.gson.annotations.SerializedName
 data class ReactionInfo(
         @Expose
         @SerializedName("counts")
-        val counts: Map<String, Int>,
+        val counts: Map<Int, Int>,
 
         @Expose
         @SerializedName("user_reaction")
-        val userReaction: String?
+        val userReaction: Int?
 )
