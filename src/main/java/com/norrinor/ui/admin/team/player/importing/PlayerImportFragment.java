@@ -24,6 +24,7 @@ import com.norrinor.core.R;
 import com.norrinor.core.models.Player;
 import com.norrinor.core.models.Team;
 import com.norrinor.core.ui.base.BaseLceViewStateFragment;
+import com.norrinor.proclub.extensions.ViewExtensionsKtKt;
 import com.norrinor.ui.admin.team.player.list.PlayerListAdapter;
 import com.hannesdorfmann.fragmentargs.annotation.Arg;
 import com.hannesdorfmann.fragmentargs.annotation.FragmentWithArgs;
@@ -38,7 +39,7 @@ import java.util.List;
  * then imports and closes the screen.
  */
 @FragmentWithArgs
-public class PlayerImportFragment extends BaseLceViewStateFragment
+public class PlayerImportFragment extends BaseLceViewStateFragment<RecyclerView, List<Player>, PlayerImportView, PlayerImportPresenter>
     implements PlayerImportView, PlayerListAdapter.PlayerListClickable {
 
   @BindView(R.id.toolbar) Toolbar toolbar;
@@ -83,7 +84,7 @@ public class PlayerImportFragment extends BaseLceViewStateFragment
     adapter = new PlayerListAdapter(getContext(), this);
     recyclerView.setAdapter(adapter);
     if (toolbar != null) {
-      activity.b(toolbar);
+      activity.setToolbar(toolbar);
       toolbar.setTitle(com.norrinor.core.R.string.admin_team_player_list_import);
     }
     // The keyboard search action takes the same path as the search button; returning true consumes
@@ -168,19 +169,19 @@ public class PlayerImportFragment extends BaseLceViewStateFragment
    */
   @Override
   public void onPlayerClicked(PlayerListAdapter.AdminTeamPlayerListViewHolder viewHolder, Player player) {
-    activity.E();
+    ViewExtensionsKtKt.hideKeyboard(searchInput);
     ((PlayerImportPresenter) presenter).showConfirmation(player);
   }
 
   @Override
   public void showConfirmation(Player player) {
     new AlertDialog.Builder(getContext())
-            .a(getString(R.string.admin_player_import_confirm_title))
-            .b(getString(R.string.admin_player_import_confirm_text, player.getName()))
-            .c(com.norrinor.stream.R.drawable.alert_match)
-            .a(com.norrinor.stream.R.string.mc_yes, (di, i) -> confirmImport(player, di, i))
-            .b(com.norrinor.stream.R.string.mc_no, null)
-            .c();
+            .setTitle(getString(R.string.admin_player_import_confirm_title))
+            .setMessage(getString(R.string.admin_player_import_confirm_text, player.getName()))
+            .setIcon(com.norrinor.stream.R.drawable.alert_match)
+            .setPositiveButton(com.norrinor.stream.R.string.mc_yes, (di, i) -> confirmImport(player, di, i))
+            .setNegativeButton(com.norrinor.stream.R.string.mc_no, null)
+            .show();
   }
 
   /**

@@ -24,19 +24,19 @@ public class PlayerImportFragment_ViewBinding implements Unbinder {
   public PlayerImportFragment_ViewBinding(final PlayerImportFragment target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
 
     target.searchInput =
-        Utils.a(source, com.norrinor.atleague.R.id.search_input, "field 'searchInput'", EditText.class);
+        Utils.findRequiredViewAsType(source, com.norrinor.atleague.R.id.search_input, "field 'searchInput'", EditText.class);
 
-    target.recyclerView = Utils.a(source, R.id.contentView, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.contentView, "field 'recyclerView'", RecyclerView.class);
 
-    target.loadingView = Utils.a(source, com.norrinor.R.id.loadingView, "field 'loadingView'", ProgressBar.class);
+    target.loadingView = Utils.findRequiredViewAsType(source, com.norrinor.R.id.loadingView, "field 'loadingView'", ProgressBar.class);
 
-    target.searchInfoView = Utils.a(source, com.norrinor.R.id.searchInfoView, "field 'searchInfoView'", TextView.class);
+    target.searchInfoView = Utils.findRequiredViewAsType(source, com.norrinor.R.id.searchInfoView, "field 'searchInfoView'", TextView.class);
 
     searchButton =
-        Utils.a(
+        Utils.findRequiredView(
             source,
             com.norrinor.R.id.search_button,
             "method 'onSearchClicked'");

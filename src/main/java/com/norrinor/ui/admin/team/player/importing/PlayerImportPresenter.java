@@ -59,9 +59,9 @@ public class PlayerImportPresenter extends MvpBasePresenter<PlayerImportView> {
         };
 
     api.getFilteredPlayersToImportTeam(objectId, searchTerm)
-        .b(Schedulers.io())
-        .a(AndroidSchedulers.a())
-        .b(playersSubscriber);
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(playersSubscriber);
   }
 
   public void showConfirmation(Player player) {
@@ -102,9 +102,9 @@ public class PlayerImportPresenter extends MvpBasePresenter<PlayerImportView> {
         };
 
     api.importPlayerIntoTeam(team.getId(), playerId)
-            .b(Schedulers.io())
-            .a(AndroidSchedulers.a())
-            .b(importSubscriber);
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(importSubscriber);
   }
 
   private void unsubscribeSearch() {
