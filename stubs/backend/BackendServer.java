@@ -53,6 +53,7 @@ public class BackendServer {
     private final HttpServer server;
     private final List<Route> routes = new ArrayList<>();
     private final AtomicInteger inFlight = new AtomicInteger();
+    private final AtomicInteger answered = new AtomicInteger();
     private volatile long lastAnswered = System.currentTimeMillis();
 
     public BackendServer(int port, JsonObject data) throws IOException {
@@ -86,6 +87,11 @@ public class BackendServer {
     /** True when no request is running and none has been answered for the given time. */
     public boolean isIdle(long quietMillis) {
         return inFlight.get() == 0 && System.currentTimeMillis() - lastAnswered >= quietMillis;
+    }
+
+    /** How many requests have been answered so far. */
+    public int getAnswered() {
+        return answered.get();
     }
 
     public void stop() {
@@ -133,6 +139,7 @@ public class BackendServer {
             send(exchange, 500, "{\"error\":\"" + e + "\"}");
         } finally {
             lastAnswered = System.currentTimeMillis();
+            answered.incrementAndGet();
             inFlight.decrementAndGet();
         }
     }

@@ -86,13 +86,18 @@ public class Launch {
         }
     }
 
-    /** Runs the main looper until the backend has been quiet for a second (20 s at most). */
+    /**
+     * Runs the main looper until the backend has answered and then been quiet for a second (or has
+     * had no request for 5 s; 20 s at most).
+     */
     static void settle(BackendServer backend) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
+        long start = System.currentTimeMillis();
+        int answered = backend.getAnswered();
         do {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
-        } while (!backend.isIdle(1000) && System.currentTimeMillis() < end);
+        } while (!(backend.isIdle(1000) && (backend.getAnswered() > answered || System.currentTimeMillis() - start > 5000))
+                && System.currentTimeMillis() - start < 20000);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -105,6 +110,8 @@ public class Launch {
             if (value.isJsonObject()) {
                 Class<?> type = Class.forName(value.getAsJsonObject().remove("@class").getAsString());
                 bundle.putParcelable(key, Parcels.wrap(new Gson().fromJson(value, type)));
+                // the mark FragmentArgs' builders set beside an argument that has its own bundler
+                bundle.putBoolean("com.hannesdorfmann.fragmentargs.custom.bundler.2312A478rand." + key, true);
             } else if (value.isJsonArray()) {
                 JsonArray array = value.getAsJsonArray();
                 if (array.size() > 0 && array.get(0).getAsJsonPrimitive().isNumber()) {
