@@ -67,15 +67,15 @@ public class CalendarFragment extends LegacyRestFragment {
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
-		activity = (FragmentActivity) t();
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		activity = (FragmentActivity) getActivity();
 
 		// Zero means no day was requested, and setupPager then falls back to the config's current
 		// day.
 		dayId = 0;
 		// Get the arguments passed in to this fragment.
-		Bundle args = p();
+		Bundle args = getArguments();
 		if (args != null) {
 			roundIds = args.getIntArray("ROUND_ARRAY_ID");
 			roundTitles = args.getStringArray("ROUND_ARRAY_TITLE");
@@ -90,7 +90,7 @@ public class CalendarFragment extends LegacyRestFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.fragment_round, container, false);
-		f(true);
+		setHasOptionsMenu(true);
 		params = activity.getDefaultParams();
 		// The flag is sent as the string "true" or "false".
 		params.put("fbApp", "" + Toolbox.isFacebookInstalled(activity.getPackageManager()));
@@ -108,12 +108,12 @@ public class CalendarFragment extends LegacyRestFragment {
 	}
 
 	@Override
-	public void I() {
-		super.I();
+	public void onResume() {
+		super.onResume();
 		activity.onFragmentResumed();
-		actionBar = activity.i();
+		actionBar = activity.getSupportActionBar();
 		if (actionBar != null)
-			actionBar.a(title);
+			actionBar.setTitle(title);
 	}
 
 	@Override
@@ -129,7 +129,7 @@ public class CalendarFragment extends LegacyRestFragment {
 	}
 
 	@Override
-	public boolean a(MenuItem item) {
+	public boolean onOptionsItemSelected(MenuItem item) {
 		// Share does nothing until a calendar config has loaded. Every item is reported as
 		// handled.
 		if (item.getItemId() == com.norrinor.R.id.share && calendarConfig != null) {
@@ -182,7 +182,7 @@ public class CalendarFragment extends LegacyRestFragment {
 	}
 
 	private void loadRound(int round) {
-		if (activity.i() != null && D()) {
+		if (activity.getSupportActionBar() != null && isResumed()) {
 			if (roundTitles != null && roundTitles.length > 1) {
 				String title = "";
 				for (int i = 0; i < roundIds.length; i++) {
@@ -193,9 +193,9 @@ public class CalendarFragment extends LegacyRestFragment {
 				}
 				// If no round id matches, the subtitle is left empty.
 				if (title != null)
-					activity.i().b(title);
+					activity.getSupportActionBar().setSubtitle(title);
 			} else
-				activity.i().b("");
+				activity.getSupportActionBar().setSubtitle("");
 		}
 
 		// Same round with a loaded config rebuilds the pager from cache, with no request. On first
@@ -257,7 +257,7 @@ public class CalendarFragment extends LegacyRestFragment {
 			// The old adapter and its pages are detached before the new adapter is set.
 			viewPager.removeAllViews();
 			viewPager.setAdapter(null);
-			viewPager.setAdapter(new Adapter(w(), currentRound, calendarConfig, activity.getString(com.norrinor.core.R.string.day_match), activePage));
+			viewPager.setAdapter(new Adapter(getChildFragmentManager(), currentRound, calendarConfig, activity.getString(com.norrinor.core.R.string.day_match), activePage));
 
 			// Runs after the adapter is set, so the tabs take titles from the new pages.
 			tabLayout.setupWithViewPager(viewPager);
@@ -323,7 +323,7 @@ public class CalendarFragment extends LegacyRestFragment {
 		void clearFragments() {
 			for (int i = 0; i < fragments.size(); i++) {
 				Fragment fragment = fragments.get(i);
-				fragmentManager.a().a(fragment).c();
+				fragmentManager.beginTransaction().remove(fragment).commit();
 			}
 			fragments.clear();
 		}
@@ -387,7 +387,7 @@ public class CalendarFragment extends LegacyRestFragment {
 		activity.hideLoader();
 	}
 
-	public static class CalendarPageFragment extends RestFragment {
+	public static class CalendarPageFragment extends LegacyRestFragment {
 
 		private FragmentActivity activity;
 		private View rootView;
@@ -405,7 +405,7 @@ public class CalendarFragment extends LegacyRestFragment {
 		HashMap<String, String> params;
 
 		/**
-		 * The "RIPETITION" key must match, spelling included, the key read in a(Bundle).
+		 * The "RIPETITION" key must match, spelling included, the key read in onCreate(Bundle).
 		 */
 		public static CalendarPageFragment newInstance(int roundId, Day day, boolean isLast) {
 			CalendarPageFragment calendarPageFragment = new CalendarPageFragment();
@@ -415,17 +415,17 @@ public class CalendarFragment extends LegacyRestFragment {
 			args.putInt("RIPETITION", day.getRepetition());
 			args.putInt("DAY_ID", day.getId());
 			args.putBoolean("IS_LAST", isLast);
-			calendarPageFragment.g(args);
+			calendarPageFragment.setArguments(args);
 			return calendarPageFragment;
 		}
 
 		@Override
-		public void a(Bundle savedInstanceState) {
-			super.a(savedInstanceState);
-			activity = (FragmentActivity) t();
+		public void onCreate(Bundle savedInstanceState) {
+			super.onCreate(savedInstanceState);
+			activity = (FragmentActivity) getActivity();
 
 			// Get the arguments passed in to this fragment.
-			Bundle args = p();
+			Bundle args = getArguments();
 			if (args != null) {
 				roundId = args.getInt("ROUND_ID", 0);
 				// A missing day defaults to 1, while missing round and repetition default to 0.
@@ -434,7 +434,7 @@ public class CalendarFragment extends LegacyRestFragment {
 				isLast = args.getBoolean("IS_LAST", false);
 			}
 
-			a(false);
+			setRetainInstance(false);
 		}
 
 		@Override
@@ -463,8 +463,8 @@ public class CalendarFragment extends LegacyRestFragment {
 		}
 
 		@Override
-		public void I() {
-			super.I();
+		public void onResume() {
+			super.onResume();
 			activity.onFragmentResumed();
 		}
 
@@ -543,7 +543,7 @@ public class CalendarFragment extends LegacyRestFragment {
 
 		@Override
 		protected void onRequestStart(Message msg) {
-			if (adapter.a() == 0)
+			if (adapter.getItemCount() == 0)
 				loaderBar.setVisibility(View.VISIBLE);
 		}
 

@@ -107,12 +107,12 @@ public class Adv {
         switch (c) {
             case 0:
                 if (this.adMobView == null) {
-                    this.adMobView = createAdMobView(f.t(), this.placementId);
+                    this.adMobView = createAdMobView(f.getActivity(), this.placementId);
                 }
                 return this.adMobView;
             case 1:
                 if (this.facebookAdView == null) {
-                    this.facebookAdView = createFacebookAdView(f.t(), this.placementId);
+                    this.facebookAdView = createFacebookAdView(f.getActivity(), this.placementId);
                 }
                 return this.facebookAdView;
             case 2:
@@ -122,7 +122,7 @@ public class Adv {
                 return this.norrinorImageView;
             // An unknown source gets a new empty View on every call. It is never cached.
             default:
-                return new View(f.t());
+                return new View(f.getActivity());
         }
     }
 
@@ -209,14 +209,14 @@ public class Adv {
     }
 
     public ImageView createNorrinorView(Fragment f) {
-        // Throws ClassCastException unless f.t() returns the app's FragmentActivity. The click
+        // Throws ClassCastException unless f.getActivity() returns the app's FragmentActivity. The click
         // handler needs its trackEvent and getScreenName.
-        final FragmentActivity activity = (FragmentActivity) f.t();
+        final FragmentActivity activity = (FragmentActivity) f.getActivity();
         ImageView imageView = new ImageView(activity);
         // Full width and a fixed 50dp height, converted to pixels for the current density.
         imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) MaterialActivity.dpToPx(50.0f, activity)));
-        if (f.z()) {
-            Glide.with(f).load(this.photoUrl).b().into(imageView);
+        if (f.isAdded()) {
+            Glide.with(f).load(this.photoUrl).dontAnimate().into(imageView);
         }
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
