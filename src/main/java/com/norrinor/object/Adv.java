@@ -97,7 +97,7 @@ public class Adv {
                     break;
                 }
                 break;
-            case -1298567583:
+            case 1536511241:
                 if (this.source.equals("norrinor")) {
                     c = 2;
                     break;
