@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -51,6 +52,11 @@ public class BackendServer {
 
     public final JsonObject data;
     private final HttpServer server;
+    private final ExecutorService executor = Executors.newCachedThreadPool(runnable -> {
+        Thread thread = new Thread(runnable, "backend");
+        thread.setDaemon(true);
+        return thread;
+    });
     private final List<Route> routes = new ArrayList<>();
     private final AtomicInteger inFlight = new AtomicInteger();
     private final AtomicInteger answered = new AtomicInteger();
@@ -60,7 +66,7 @@ public class BackendServer {
         this.data = data;
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);
-        server.setExecutor(Executors.newCachedThreadPool());
+        server.setExecutor(executor);
         routes();
         server.start();
     }
@@ -73,6 +79,7 @@ public class BackendServer {
     private void routes() {
         News.register(this);
         Importing.register(this);
+        Calendar.register(this);
     }
 
     public void route(String method, String pattern, Handler handler) {
@@ -96,6 +103,7 @@ public class BackendServer {
 
     public void stop() {
         server.stop(0);
+        executor.shutdownNow();
     }
 
     /** A collection of the data, made empty when the file has none. */
