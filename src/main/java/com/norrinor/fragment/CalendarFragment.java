@@ -182,7 +182,7 @@ public class CalendarFragment extends LegacyRestFragment {
 	}
 
 	private void loadRound(int round) {
-		if (activity.getSupportActionBar() != null && isResumed()) {
+		if (activity.getSupportActionBar() != null && getUserVisibleHint()) {
 			if (roundTitles != null && roundTitles.length > 1) {
 				String title = "";
 				for (int i = 0; i < roundIds.length; i++) {
