@@ -2,9 +2,11 @@ package com.norrinor.network.resultModels
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
- * A named statistic; the highlighted one is shown apart from the rest.
+ * A named statistic; the highlighted one is shown apart from the rest. Serializable, so a list of
+ * them can be a fragment argument.
  */
 data class NameValue(
         @Expose
@@ -18,4 +20,4 @@ data class NameValue(
         @Expose
         @SerializedName("highlighted")
         val isHighlighted: Boolean
-)
+) : Serializable

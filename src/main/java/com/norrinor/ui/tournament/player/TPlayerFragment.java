@@ -73,7 +73,7 @@ public class TPlayerFragment extends BaseMvpFragment<TPlayerView, TPlayerPresent
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutRes() {
         return com.norrinor.atleague.R.layout.fragment_tplayer;
     }
 
@@ -156,7 +156,7 @@ public class TPlayerFragment extends BaseMvpFragment<TPlayerView, TPlayerPresent
         PlayerCareerFragment fragment = new PlayerCareerFragmentBuilder()
                 .player(player)
                 .build();
-        activity.replaceFragment(fragment, R.id.fragment_box);
+        activity.showFragment(fragment, R.id.fragment_box);
     }
 
 }
