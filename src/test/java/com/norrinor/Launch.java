@@ -35,8 +35,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import backend.BackendServer;
+import rx.plugins.RxJavaHooks;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,13 +88,29 @@ public class Launch {
         }
     }
 
-    /** Runs the main looper until the backend has been quiet for a second (20 s at most). */
+    /** Rx work scheduled and not yet run: a request on its way to the backend counts here. */
+    private static final AtomicInteger scheduled = new AtomicInteger();
+
+    static {
+        RxJavaHooks.setOnScheduleAction(action -> {
+            scheduled.incrementAndGet();
+            return () -> {
+                try {
+                    action.call();
+                } finally {
+                    scheduled.decrementAndGet();
+                }
+            };
+        });
+    }
+
+    /** Runs the main looper until no Rx work is pending and the backend has been quiet for a second (20 s at most). */
     static void settle(BackendServer backend) throws InterruptedException {
         long end = System.currentTimeMillis() + 20000;
         do {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
-        } while (!backend.isIdle(1000) && System.currentTimeMillis() < end);
+        } while ((scheduled.get() > 0 || !backend.isIdle(1000)) && System.currentTimeMillis() < end);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -105,6 +123,8 @@ public class Launch {
             if (value.isJsonObject()) {
                 Class<?> type = Class.forName(value.getAsJsonObject().remove("@class").getAsString());
                 bundle.putParcelable(key, Parcels.wrap(new Gson().fromJson(value, type)));
+                // the mark FragmentArgs' builders set beside an argument put by a bundler
+                bundle.putBoolean("com.hannesdorfmann.fragmentargs.custom.bundler.2312A478rand." + key, true);
             } else if (value.isJsonArray()) {
                 JsonArray array = value.getAsJsonArray();
                 if (array.size() > 0 && array.get(0).getAsJsonPrimitive().isNumber()) {
