@@ -80,6 +80,7 @@ public class BackendServer {
         News.register(this);
         Importing.register(this);
         Calendar.register(this);
+        TPlayer.register(this);
     }
 
     public void route(String method, String pattern, Handler handler) {

@@ -35,8 +35,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import backend.BackendServer;
+import rx.plugins.RxJavaHooks;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,9 +88,25 @@ public class Launch {
         }
     }
 
+    /** Rx work scheduled and not yet run: a request on its way to the backend counts here. */
+    private static final AtomicInteger scheduled = new AtomicInteger();
+
+    static {
+        RxJavaHooks.setOnScheduleAction(action -> {
+            scheduled.incrementAndGet();
+            return () -> {
+                try {
+                    action.call();
+                } finally {
+                    scheduled.decrementAndGet();
+                }
+            };
+        });
+    }
+
     /**
-     * Runs the main looper until the backend has answered and then been quiet for a second (or has
-     * had no request for 5 s; 20 s at most).
+     * Runs the main looper until no Rx work is pending and the backend has answered and then been
+     * quiet for a second (or has had no request for 5 s; 20 s at most).
      */
     static void settle(BackendServer backend) throws InterruptedException {
         long start = System.currentTimeMillis();
@@ -96,7 +114,7 @@ public class Launch {
         do {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
-        } while (!(backend.isIdle(1000) && (backend.getAnswered() > answered || System.currentTimeMillis() - start > 5000))
+        } while ((scheduled.get() > 0 || !(backend.isIdle(1000) && (backend.getAnswered() > answered || System.currentTimeMillis() - start > 5000)))
                 && System.currentTimeMillis() - start < 20000);
         shadowOf(Looper.getMainLooper()).idle();
     }
