@@ -71,6 +71,7 @@ public class BackendServer {
 
     private void routes() {
         News.register(this);
+        Teams.register(this);
     }
 
     public void route(String method, String pattern, Handler handler) {

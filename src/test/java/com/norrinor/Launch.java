@@ -86,13 +86,18 @@ public class Launch {
         }
     }
 
-    /** Runs the main looper until the backend has been quiet for a second (20 s at most). */
+    /**
+     * Runs the main looper for three seconds at least (a request made while idling, the first one of
+     * a slow machine too, gets time to arrive) and until the backend has been quiet for a second
+     * (20 s at most).
+     */
     static void settle(BackendServer backend) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
+        long start = System.currentTimeMillis();
+        long end = start + 20000;
         do {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
-        } while (!backend.isIdle(1000) && System.currentTimeMillis() < end);
+        } while ((!backend.isIdle(1000) || System.currentTimeMillis() - start < 3000) && System.currentTimeMillis() < end);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -76,7 +76,7 @@ public class TeamAdapter extends RecyclerView.Adapter<TeamAdapter.ViewHolder> {
         holder.titlePlayer.setText(team.getName());
         holder.headerRole.setVisibility(View.GONE);
 
-        Glide.with(activity.getApplicationContext()).load(team.getLogo()).b().c(com.norrinor.news.R.color.placeholder).into(holder.playerBadge);
+        Glide.with(activity.getApplicationContext()).load(team.getLogo()).dontAnimate().placeholder(com.norrinor.news.R.color.placeholder).into(holder.playerBadge);
 
         // The listener captures this position's team. Rebinding the holder replaces it.
         holder.touchLayer.setOnClickListener(view -> openTeam(team, view));
