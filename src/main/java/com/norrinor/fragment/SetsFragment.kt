@@ -39,8 +39,8 @@ class SetsFragment : Fragment() {
                 sets.add(Set(jsonSet))
             }
 
-            teamAName = it.getString("playerAName")
-            teamBName = it.getString("playerBName")
+            teamAName = it.getString("playerAName")!!
+            teamBName = it.getString("playerBName")!!
             scoreA = it.getInt("scoreA")
             scoreB = it.getInt("scoreB")
         }
