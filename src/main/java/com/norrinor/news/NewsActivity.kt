@@ -40,7 +40,7 @@ class NewsActivity : AppCompatActivity() {
         val data = intent.data
         // Assigning newsId starts the fetch. Every assignment triggers a request, including a
         // repeat of the same id after recreation. A non-numeric id throws NumberFormatException.
-        if (data.getQueryParameter("id") != null) viewModel.newsId = data.getQueryParameter("id").toInt()
+        if (data?.getQueryParameter("id") != null) viewModel.newsId = data.getQueryParameter("id")!!.toInt()
 
         // 0 is the default left when the URI has no id, so it counts as "not found".
         if(viewModel.newsId == 0) {
@@ -60,7 +60,7 @@ class NewsActivity : AppCompatActivity() {
         return super.onCreateOptionsMenu(menu)
     }
 
-    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item?.itemId) {
             android.R.id.home -> {
                 finish()
