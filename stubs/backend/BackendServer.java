@@ -81,6 +81,7 @@ public class BackendServer {
         Importing.register(this);
         Calendar.register(this);
         TPlayer.register(this);
+        CutPhoto.register(this);
     }
 
     public void route(String method, String pattern, Handler handler) {

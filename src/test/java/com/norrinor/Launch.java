@@ -33,6 +33,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -67,12 +69,18 @@ public class Launch {
                         .setup().get();
             } else {
                 FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+                host.whiteLabel = Boolean.getBoolean("whiteLabel");
                 Fragment fragment = (Fragment) Class.forName(System.getProperty("fragment")).newInstance();
                 fragment.setArguments(bundle(JsonParser.parseString(System.getProperty("args", "{}")).getAsJsonObject()));
                 host.showFragment(fragment, R.id.fragment_box);
                 activity = host;
             }
             settle(backend);
+            if (System.getProperty("click") != null) {
+                // a tap on the view with this id name, then the wait for what it starts
+                activity.findViewById(activity.getResources().getIdentifier(System.getProperty("click"), "id", activity.getPackageName())).performClick();
+                settle(backend);
+            }
             System.out.println("== screen " + activity.getClass().getName() + (activity.isFinishing() ? " (closed)" : ""));
             print(activity.getWindow().getDecorView());
             if (ShadowToast.getTextOfLatestToast() != null) {
@@ -119,7 +127,10 @@ public class Launch {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Arguments from JSON: numbers, text, booleans, arrays of them, and objects with "@class" (Parceler). */
+    /**
+     * Arguments from JSON: numbers, text, booleans, arrays of them, and objects with "@class" (Parceler;
+     * an enum gives its "name"). A content: URI in a text reads the file -Dcontent names.
+     */
     private static Bundle bundle(JsonObject args) throws ClassNotFoundException {
         Bundle bundle = new Bundle();
         for (Map.Entry<String, JsonElement> arg : args.entrySet()) {
@@ -127,7 +138,7 @@ public class Launch {
             String key = arg.getKey();
             if (value.isJsonObject()) {
                 Class<?> type = Class.forName(value.getAsJsonObject().remove("@class").getAsString());
-                bundle.putParcelable(key, Parcels.wrap(new Gson().fromJson(value, type)));
+                bundle.putParcelable(key, Parcels.wrap(new Gson().fromJson(type.isEnum() ? value.getAsJsonObject().get("name") : value, type)));
                 // the mark FragmentArgs' builders set beside an argument that has its own bundler
                 bundle.putBoolean("com.hannesdorfmann.fragmentargs.custom.bundler.2312A478rand." + key, true);
             } else if (value.isJsonArray()) {
@@ -143,6 +154,16 @@ public class Launch {
                 bundle.putBoolean(key, value.getAsBoolean());
             } else {
                 bundle.putString(key, value.getAsString());
+                if (value.getAsString().startsWith("content:")) {
+                    shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStreamSupplier(
+                            Uri.parse(value.getAsString()), () -> {
+                                try {
+                                    return new FileInputStream(System.getProperty("content"));
+                                } catch (FileNotFoundException e) {
+                                    throw new IllegalStateException(e);
+                                }
+                            });
+                }
             }
         }
         return bundle;

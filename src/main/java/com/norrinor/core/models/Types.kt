@@ -1,5 +1,8 @@
 package com.norrinor.core.models
 
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+
 /** The kinds of post a reaction is set on; sent through toString(). */
 enum class PostType { NEWS }
 
@@ -20,4 +23,10 @@ class Country
 class IdName
 class OrganizationInfo
 class Tournament
-class User
+
+/** A user; an image upload answers with it and its new image path. */
+class User(
+        @Expose
+        @SerializedName("image_url")
+        val imageUrl: String?
+)

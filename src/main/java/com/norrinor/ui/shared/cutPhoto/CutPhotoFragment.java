@@ -35,6 +35,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
 import java.io.InputStream;
 
+import org.parceler.Parcel;
+
 import uk.co.senab.photoview.PhotoView;
 
 /**
@@ -70,6 +72,7 @@ public class CutPhotoFragment<F extends UploadableImage> extends BaseMvpFragment
     private ProgressDialog progressDialog;
     private CutPhotoComponent component;
 
+    @Parcel
     public enum EntityType {
         PLAYER,
         USER,
@@ -106,7 +109,7 @@ public class CutPhotoFragment<F extends UploadableImage> extends BaseMvpFragment
 
         // Content URIs cannot be decoded as file paths, so they move to imageUri. After this,
         // exactly one of imagePath and imageUri is expected to be set.
-        if (imagePath.startsWith("content:")) {
+        if (imagePath != null && imagePath.startsWith("content:")) {
             imageUri = Uri.parse(imagePath);
             imagePath = null;
         }
@@ -119,7 +122,7 @@ public class CutPhotoFragment<F extends UploadableImage> extends BaseMvpFragment
         // With neither source or both sources set there is no single picture to show, so the
         // screen closes.
         if ((imagePath == null && imageUri == null) || (imagePath != null && imageUri != null)) {
-            getActivity().onBackPressed();
+            view.post(getActivity()::onBackPressed);
         } else {
             setupLayout();
         }
@@ -138,17 +141,17 @@ public class CutPhotoFragment<F extends UploadableImage> extends BaseMvpFragment
         switch (entityType) {
             case PLAYER:
                 if (activity.whiteLabel) {
-                    if (z())
-                        Glide.with(this).load(R.drawable.maskprevplayerwl).b().into(mask);
+                    if (isAdded())
+                        Glide.with(this).load(R.drawable.maskprevplayerwl).dontAnimate().into(mask);
                     break;
                 }
                 hDivW = 1.2149532710280373;
-                if (z())
-                    Glide.with(this).load(R.drawable.maskprevplayer_400).b().into(mask);
+                if (isAdded())
+                    Glide.with(this).load(R.drawable.maskprevplayer_400).dontAnimate().into(mask);
                 break;
             case USER:
-                if (z())
-                    Glide.with(this).load(R.drawable.maskuserpic).b().into(mask);
+                if (isAdded())
+                    Glide.with(this).load(R.drawable.maskuserpic).dontAnimate().into(mask);
                 break;
             case TEAM:
                 hDivW = 0.6875;
@@ -158,15 +161,15 @@ public class CutPhotoFragment<F extends UploadableImage> extends BaseMvpFragment
         imageBox.getLayoutParams().height = (int) Math.round(metrics.widthPixels * hDivW);
 
         BitmapPool bitmapPool = Glide.get(getContext()).getBitmapPool();
-        StreamBitmapDecoder photoViewDecoder = new StreamBitmapDecoder(Downsampler.a, bitmapPool, DecodeFormat.ALWAYS_ARGB_8888);
+        StreamBitmapDecoder photoViewDecoder = new StreamBitmapDecoder(Downsampler.AT_LEAST, bitmapPool, DecodeFormat.ALWAYS_ARGB_8888);
 
-        if (z()) {
+        if (isAdded()) {
             if (imagePath != null) {
-                Glide.with(CutPhotoFragment.this).load("file://" + imagePath).h().b(photoViewDecoder).into(photoView);
+                Glide.with(CutPhotoFragment.this).load("file://" + imagePath).asBitmap().imageDecoder(photoViewDecoder).into(photoView);
             }
         }
         if (imageUri != null) {
-            Glide.with(CutPhotoFragment.this).load(imageUri).h().b(photoViewDecoder).into(photoView);
+            Glide.with(CutPhotoFragment.this).load(imageUri).asBitmap().imageDecoder(photoViewDecoder).into(photoView);
         }
     }
 
@@ -255,13 +258,13 @@ public class CutPhotoFragment<F extends UploadableImage> extends BaseMvpFragment
         switch (entityType) {
             case PLAYER:
                 // For every type, the full image is the first argument and the crop is the second.
-                ae.uploadPlayerPhoto(toJpegBytes(originalBitmap), toJpegBytes(vBitmap), optionalId, entityId);
+                presenter.uploadPlayerPhoto(toJpegBytes(originalBitmap), toJpegBytes(vBitmap), optionalId, entityId);
                 break;
             case USER:
-                ae.uploadUserPhoto(toJpegBytes(originalBitmap), toJpegBytes(vBitmap), entityType.toString(), entityId);
+                presenter.uploadUserPhoto(toJpegBytes(originalBitmap), toJpegBytes(vBitmap), entityType.toString(), entityId);
                 break;
             case TEAM:
-                ae.uploadTeamPhoto(toJpegBytes(originalBitmap), toJpegBytes(vBitmap), entityId);
+                presenter.uploadTeamPhoto(toJpegBytes(originalBitmap), toJpegBytes(vBitmap), entityId);
                 break;
         }
     }
@@ -288,8 +291,8 @@ public class CutPhotoFragment<F extends UploadableImage> extends BaseMvpFragment
 
     @Override
     public void uploadImage() {
-        if (z()) {
-            getActivity().g().c();
+        if (isAdded()) {
+            getActivity().getSupportFragmentManager().popBackStack();
         }
         // The listener receives the path set through setPendingImagePath, or null if none was set.
         if (uploadableImage != null) {
@@ -302,13 +305,13 @@ public class CutPhotoFragment<F extends UploadableImage> extends BaseMvpFragment
         // Not cancellable, so the user cannot dismiss it with back or an outside touch.
         progressDialog = new ProgressDialog(getActivity());
         progressDialog.setCancelable(false);
-        progressDialog.setMessage(a(com.norrinor.core.R.string.splashscreen_extra_msg));
+        progressDialog.setMessage(getString(com.norrinor.core.R.string.splashscreen_extra_msg));
         progressDialog.show();
     }
 
     @Override
     public void hideProgress() {
-        // Only hides the dialog. It is dismissed in h_.
+        // Only hides the dialog. It is dismissed in onDestroy.
         if (progressDialog != null) {
             progressDialog.hide();
         }
@@ -320,7 +323,7 @@ public class CutPhotoFragment<F extends UploadableImage> extends BaseMvpFragment
     }
 
     @Override
-    public CutPhotoPresenter at() {
+    public CutPhotoPresenter createPresenter() {
         return getPresenter();
     }
 
@@ -329,12 +332,12 @@ public class CutPhotoFragment<F extends UploadableImage> extends BaseMvpFragment
     }
 
     @Override
-    public void h_() {
-        super.h_();
+    public void onDestroy() {
+        super.onDestroy();
         // dismiss progress dialog on exit
         if (progressDialog != null) {
             progressDialog.dismiss();
         }
-        ae.detachView(false);
+        presenter.detachView(false);
     }
 }
