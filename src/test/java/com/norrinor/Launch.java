@@ -128,7 +128,7 @@ public class Launch {
     }
 
     /**
-     * Arguments from JSON: numbers, text, booleans, arrays of them, and objects with "@class" (Parceler;
+     * Arguments from JSON: numbers, text (null too), booleans, arrays of them, and objects with "@class" (Parceler;
      * an enum gives its "name"). A content: URI in a text reads the file -Dcontent names.
      */
     private static Bundle bundle(JsonObject args) throws ClassNotFoundException {
@@ -136,7 +136,9 @@ public class Launch {
         for (Map.Entry<String, JsonElement> arg : args.entrySet()) {
             JsonElement value = arg.getValue();
             String key = arg.getKey();
-            if (value.isJsonObject()) {
+            if (value.isJsonNull()) {
+                bundle.putString(key, null);
+            } else if (value.isJsonObject()) {
                 Class<?> type = Class.forName(value.getAsJsonObject().remove("@class").getAsString());
                 bundle.putParcelable(key, Parcels.wrap(new Gson().fromJson(type.isEnum() ? value.getAsJsonObject().get("name") : value, type)));
                 // the mark FragmentArgs' builders set beside an argument that has its own bundler

@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -66,7 +67,17 @@ public class CutPhotoFragmentTest {
         assertNotNull(fragment.photoView.getDrawable());
     }
 
-    /** Cuts; the screen closes with the new image path; the sizes of the stored photo and crop. */
+    @Test
+    public void failedUploadHidesProgressAndStays() throws Exception {
+        open(EntityType.USER, 4, IMAGE); // no such user
+        activity.findViewById(R.id.fab_cut).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertSame(fragment, activity.getSupportFragmentManager().findFragmentById(R.id.fragment_box));
+        assertNull(uploaded);
+    }
+
+    /** The sizes of the stored photo and crop. */
     private String cut(String expectedPath) throws Exception {
         uploaded = null;
         activity.findViewById(R.id.fab_cut).performClick();
