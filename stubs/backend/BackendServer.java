@@ -82,6 +82,7 @@ public class BackendServer {
         Calendar.register(this);
         TPlayer.register(this);
         Teams.register(this);
+        CutPhoto.register(this);
     }
 
     public void route(String method, String pattern, Handler handler) {
