@@ -199,10 +199,4 @@ public class BackendServer {
             out.write(bytes);
         }
     }
-
-    /** Runs the server alone: BackendServer PORT DATA_FILE. */
-    public static void main(String[] args) throws IOException {
-        BackendServer server = start(Integer.parseInt(args[0]), new File(args[1]));
-        System.out.println("Backend on " + server.getUrl());
-    }
 }

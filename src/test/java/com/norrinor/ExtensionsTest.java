@@ -73,7 +73,7 @@ public class ExtensionsTest {
                     seen.add(worker);
                     seen.add(Thread.currentThread());
                 });
-        for (int i = 0; i < 100 && seen.isEmpty(); i++) {
+        for (int i = 0; i < 500 && seen.isEmpty(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -15,12 +15,4 @@ public class League implements Serializable {
         this.id = JsonTool.getInt(json, "id");
         this.name = JsonTool.getString(json, "name");
     }
-
-    public int getId() {
-        return this.id;
-    }
-
-    public String getName() {
-        return this.name;
-    }
 }

@@ -18,8 +18,4 @@ public class AppState {
     public FirebaseAnalyticsHelper getAnalyticsHelper() {
         return analyticsHelper;
     }
-
-    public CommonConfig getCommonConfig() {
-        return commonConfig;
-    }
 }

@@ -115,7 +115,7 @@ public class CutPhotoFragment<F extends UploadableImage> extends BaseMvpFragment
         }
 
         if (toolbar != null) {
-            activity.setSupportActionBar(toolbar);
+            activity.setToolbar(toolbar);
             toolbar.setTitle("");
         }
 

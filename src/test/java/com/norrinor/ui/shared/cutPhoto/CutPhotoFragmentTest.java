@@ -48,6 +48,7 @@ public class CutPhotoFragmentTest {
 
     @After
     public void tearDown() {
+        System.clearProperty(CommonConfig.BACKEND_PROPERTY);
         backend.stop();
     }
 
@@ -73,6 +74,7 @@ public class CutPhotoFragmentTest {
         activity.findViewById(R.id.fab_cut).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertSame(fragment, activity.getSupportFragmentManager().findFragmentById(R.id.fragment_box));
         assertNull(uploaded);
     }
@@ -107,6 +109,7 @@ public class CutPhotoFragmentTest {
     public void userPhotoIsSquareWithTheUserMask() throws Exception {
         open(EntityType.USER, 3, IMAGE);
         assertEquals(720, fragment.imageBox.getHeight());
+        assertNotNull(fragment.mask.getDrawable());
         assertEquals("600x400 200x200", cut("target/uploads/user-3-thumbnail.jpg"));
     }
 

@@ -46,6 +46,7 @@ public class TPlayerFragmentTest {
 
     @After
     public void tearDown() {
+        System.clearProperty(CommonConfig.BACKEND_PROPERTY);
         backend.stop();
     }
 
