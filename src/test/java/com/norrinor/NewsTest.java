@@ -119,15 +119,18 @@ public class NewsTest {
 
     @Test
     public void reactionPostedAndDeleted() throws Exception {
-        ReactionButton button = open("com.norrinor://news?id=1").findViewById(R.id.reaction_button);
+        NewsActivity news = open("com.norrinor://news?id=1");
+        ReactionButton button = news.findViewById(R.id.reaction_button);
         int[] loc = new int[2];
         button.getLocationInWindow(loc);
-        button.dispatchTouchEvent(obtain(0, 0, ACTION_DOWN, 1, 1, 0));
+        news.dispatchTouchEvent(obtain(0, 0, ACTION_DOWN, loc[0] + 1, loc[1] + 1, 0));
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Reaction love = button.getReactions().get(1);
-        button.dispatchTouchEvent(obtain(0, 0, ACTION_MOVE, love.getX() + love.getSize() / 2.5f, loc[1] + 0.5f, 0));
-        button.dispatchTouchEvent(obtain(0, 0, ACTION_UP, love.getX(), loc[1], 0));
+        Reaction love = button.getReactions().get(1); // a finger slides up from the button onto it and lifts
+        float x = love.getX() + love.getSize() / 2f, y = loc[1] - 1.5f * love.getSize(); // the row of reactions above the button
+        news.dispatchTouchEvent(obtain(0, 0, ACTION_MOVE, x, y, 0));
+        news.dispatchTouchEvent(obtain(0, 0, ACTION_UP, x, y, 0));
         Launch.settle(backend);
+        assertNull(news.getWindow().getDecorView().findViewWithTag("REACTION_SELECTOR"));
         assertEquals("[{\"type\":\"NEWS\",\"id\":1,\"reaction\":2}]", backend.list("reactions").toString());
 
         NewsActivity again = open("com.norrinor://news?id=1");

@@ -34,6 +34,8 @@ class ReactionButton(context: Context, attrs: AttributeSet?) : View(context, att
     var selector: ReactionSelector? = null
         set(value) {
             field = value
+            // The rest of the gesture is the selector's: no parent may take it as a scroll.
+            if (value != null) parent?.requestDisallowInterceptTouchEvent(true)
             value?.listener = object : ReactionSelectorListener {
                 override fun onReactionSelected(reaction: Reaction) = choose(reaction)
                 override fun onDismiss() {}
@@ -52,8 +54,9 @@ class ReactionButton(context: Context, attrs: AttributeSet?) : View(context, att
 
     override fun onTouchEvent(e: MotionEvent): Boolean {
         val selector = selector ?: return super.onTouchEvent(e)
-        selector.onTouchEvent(e)
-        if (e.action == MotionEvent.ACTION_UP) this.selector = null
+        // A cancelled gesture ends as a lift outside the board: dismissed, nothing chosen.
+        if (e.action == MotionEvent.ACTION_CANCEL) selector.dismiss() else selector.onTouchEvent(e)
+        if (e.action == MotionEvent.ACTION_UP || e.action == MotionEvent.ACTION_CANCEL) this.selector = null
         return true
     }
 

@@ -96,6 +96,17 @@ public class ReactionButtonTest {
     }
 
     @Test
+    public void cancelledGestureSelectsNothing() {
+        Reaction love = button.getReactions().get(1);
+        touch(MotionEvent.ACTION_MOVE, love.getX() + love.getSize() / 2.5f, loc[1] + 0.5f);
+        touch(MotionEvent.ACTION_CANCEL, love.getX(), loc[1]);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, selectors());
+        assertNull(button.getSelector());
+        assertTrue(chosen.isEmpty());
+    }
+
+    @Test
     public void summaryShowsCountsAndTapTakesBackUsersReaction() {
         assertEquals("  3   1 ", summary.getText().toString());
         assertEquals(2, ((android.text.Spanned) summary.getText()).getSpans(0, 8, ImageSpan.class).length);
