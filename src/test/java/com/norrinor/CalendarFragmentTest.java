@@ -9,7 +9,9 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -123,6 +125,20 @@ public class CalendarFragmentTest {
         Intent send = shadowOf(host).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("http://localhost/calendar/1", send.getStringExtra(Intent.EXTRA_TEXT));
         assertFalse(open(0, 1).findItem(R.id.changeRound).isVisible());
+    }
+
+    @Test
+    public void dayTappedAfterAnotherRoundFailedToLoadKeepsTheScreen() throws Exception {
+        Menu menu = open(0, 3, 4); // six days; round 4 is not in the data
+        View day3 = ((ViewGroup) ((TabLayout) host.findViewById(R.id.tabLayout)).getChildAt(0)).getChildAt(2);
+        int[] at = new int[2];
+        day3.getLocationInWindow(at);
+        choose(menu, 4);
+        float x = at[0] + day3.getWidth() / 2f, y = at[1] + day3.getHeight() / 2f;
+        host.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        host.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(host.getMainLooper()).idle();
+        assertEquals("", tabs());
     }
 
     @Test

@@ -157,9 +157,10 @@ public class CalendarFragment extends LegacyRestFragment {
 						public boolean onMenuItemClick(MenuItem item) {
 							if (viewPager.getAdapter() instanceof Adapter) {
 								Adapter adapter = (Adapter) viewPager.getAdapter();
-								// The old round's page fragments are dropped before a new round is
-								// loaded into the pager.
+								// The old round's page fragments and their adapter are dropped before
+								// a new round is loaded into the pager.
 								adapter.clearFragments();
+								viewPager.setAdapter(null);
 							}
 							loadRound(roundIds[roundIndex]);
 							return false;
