@@ -113,7 +113,7 @@ public class Tournament implements Serializable {
             if (ids[i] == -1) {
                 answer[answerPointer] = allText;
                 answerPointer++;
-            } else {
+            } else if (groupIds != null) {
                 for (int j = 0; j < groupIds.length; j++) {
                     if (groupIds[j] == ids[i]) {
                         answer[answerPointer] = groupTitles[j];
@@ -177,6 +177,9 @@ public class Tournament implements Serializable {
      * Returns the first button whose name matches, or null if there is none.
      */
     public TournamentBtn getButton(String name) {
+        if (this.buttons == null) {
+            return null;
+        }
         for (TournamentBtn button : this.buttons) {
             if (button.getName().equals(name)) {
                 return button;

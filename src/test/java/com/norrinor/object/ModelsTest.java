@@ -50,6 +50,8 @@ public class ModelsTest {
         assertNull(bare.getLeague());
         assertNull(bare.getGroupIds());
         assertNull(bare.getButtons());
+        assertNull(bare.getButton("y"));
+        assertArrayEquals(new String[]{"All", null}, bare.resolveNames(new int[]{-1, 7}, "All"));
     }
 
     @Test
