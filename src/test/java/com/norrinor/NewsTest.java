@@ -25,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.*;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import backend.BackendServer;
 
@@ -49,6 +51,7 @@ public class NewsTest {
     @After
     public void tearDown() {
         System.clearProperty(CommonConfig.BACKEND_PROPERTY);
+        Thread.currentThread().setUncaughtExceptionHandler(null);
         backend.stop();
     }
 
@@ -92,6 +95,23 @@ public class NewsTest {
     public void noIdNotFound() throws Exception {
         assertTrue(open("com.norrinor://news").isFinishing());
         assertEquals("News not found", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void failedRequestsLeaveTheScreen() throws Exception {
+        List<Throwable> crashes = new ArrayList<>(); // what reaches the main thread's handler ends the app
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        NewsActivity missing = open("com.norrinor://news?id=9");
+        assertFalse(missing.isFinishing());
+        assertEquals("", text(missing, R.id.newsTitle));
+        backend.list("reactions").add(JsonParser.parseString("{type:'NEWS',id:1,reaction:4}"));
+        NewsActivity news = open("com.norrinor://news?id=1");
+        ReactionButton button = news.findViewById(R.id.reaction_button);
+        backend.list("reactions").remove(0); // taken back elsewhere, so the delete finds none
+        button.performClick();
+        Launch.settle(backend);
+        assertNull(button.getReaction());
+        assertEquals("[]", crashes.toString());
     }
 
     private static MenuItem share(Activity news, boolean collapse) {
