@@ -123,4 +123,17 @@ public class PlayerImportTest {
         assertTrue(backend.find("teams", 1).getAsJsonArray("players").contains(new JsonPrimitive(4)));
         assertNull(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_box));
     }
+
+    @Test
+    public void failedImportKeepsTheListAndTellsWhy() throws Exception {
+        RecyclerView list = search("neri", false);
+        backend.list("players").remove(backend.find("players", 4)); // gone meanwhile
+        list.getChildAt(0).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("HTTP 404 Not Found", ShadowToast.getTextOfLatestToast());
+        assertEquals(3, team.getPlayersCount());
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertNotNull(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_box));
+    }
 }

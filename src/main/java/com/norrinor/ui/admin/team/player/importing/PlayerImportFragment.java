@@ -125,7 +125,7 @@ public class PlayerImportFragment extends BaseLceViewStateFragment<RecyclerView,
 
   @Override
   protected String getErrorMessage(Throwable e, boolean pullToRefresh) {
-    return null;
+    return e.getMessage();
   }
 
   @Override

@@ -90,7 +90,10 @@ public class PlayerImportPresenter extends MvpBasePresenter<PlayerImportView> {
 
           @Override
           public void onError(Throwable e) {
-
+            // The list stays, so the failure is shown as a light error over it.
+            if (isViewAttached()) {
+              getView().showError(e, true);
+            }
           }
 
           // Runs in onNext, before onCompleted closes the screen. Mutates the fragment's team
