@@ -5,6 +5,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -145,6 +146,11 @@ public class TPlayerFragment extends BaseMvpFragment<TPlayerView, TPlayerPresent
         getChildFragmentManager().beginTransaction()
                 .replace(R.id.tplayer_stat_container, frament)
                 .commit();
+    }
+
+    @Override
+    public void showError(Throwable e) {
+        Toast.makeText(getContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     /**

@@ -44,7 +44,9 @@ class TPlayerPresenter extends MvpBasePresenter<TPlayerView> {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if (isViewAttached()) {
+                            getView().showError(e);
+                        }
                     }
 
                     @Override
@@ -74,7 +76,10 @@ class TPlayerPresenter extends MvpBasePresenter<TPlayerView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.d("", e.getMessage());
+                        Log.d("", String.valueOf(e.getMessage()));
+                        if (isViewAttached()) {
+                            getView().showError(e);
+                        }
                     }
 
                     @Override

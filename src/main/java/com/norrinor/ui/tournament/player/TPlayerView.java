@@ -7,7 +7,8 @@ import com.norrinor.network.resultModels.NameValue;
 import java.util.List;
 
 /**
- * The tournament player screen: the player, the highlighted stat and the other stats.
+ * The tournament player screen: the player, the highlighted stat, the other stats and a failed
+ * request.
  */
 public interface TPlayerView extends MvpView {
     void showPlayer(Player player);
@@ -15,4 +16,6 @@ public interface TPlayerView extends MvpView {
     void showHighlightedStat(NameValue stat);
 
     void showTeamStats(List<NameValue> stats);
+
+    void showError(Throwable e);
 }

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.concurrent.Callable;
@@ -101,6 +102,14 @@ public class TPlayerFragmentTest {
         assertEquals("9", text(R.id.tplayer_highlighted_stat_value_textview));
         assertTrue(stats() instanceof TeamStatFragment);
         assertEquals("Matches;12;Assists;4;", texts(stats().getView()));
+    }
+
+    @Test
+    public void unknownPlayerTellsWhyForBothRequests() throws Exception {
+        open(builder().playerId(9));
+        waitFor(() -> ShadowToast.shownToastCount() == 2);
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertEquals("HTTP 404 Not Found", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
