@@ -73,7 +73,7 @@ internal class Board(val context: Context,
         HEIGHT_MINIMIZED = MINI.size(this, reactionCount) + SPACING * 2
 
         // Align the board horizontally with the anchor.
-        x = if (displaySize(context).x < anchorView.x + width.plus(DISPLAY_BORDER_MARGIN)) {
+        x = if (displaySize(context).x < anchorX + width.plus(DISPLAY_BORDER_MARGIN)) {
             // Prevents the board from being off-screen to the right.
             anchorX - Math.abs((anchorX + width) - displaySize(context).x) - DISPLAY_BORDER_MARGIN
         } else {
@@ -130,7 +130,7 @@ internal class Board(val context: Context,
                 RectF(x.f - offset,
                         anchorY.f - ANCHOR_SPACING - height.f - offset,
                         x.f + width + offset,
-                        y.f + height + offset),
+                        anchorY.f - ANCHOR_SPACING + offset),
                 rx, ry, paintShadow)
         }
 

@@ -6,6 +6,7 @@ import android.os.Vibrator;
 import android.view.MotionEvent;
 import android.text.style.ImageSpan;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -104,6 +105,24 @@ public class ReactionButtonTest {
         assertEquals(0, selectors());
         assertNull(button.getSelector());
         assertTrue(chosen.isEmpty());
+    }
+
+    @Test
+    public void boardBesideAnAnchorInAParentAtTheRightStaysOnScreen() {
+        int width = activity.getResources().getDisplayMetrics().widthPixels;
+        ReactionButton right = new ReactionButton(activity, null);
+        FrameLayout parent = new FrameLayout(activity);
+        parent.addView(right, 100, 100);
+        LinearLayout row = new LinearLayout(activity);
+        row.addView(new TextView(activity), width - 100, 100);
+        row.addView(parent, 100, 100);
+        activity.setContentView(row);
+        new SocialBarUtils().bind(right, new TextView(activity), new ReactionInfo(new LinkedHashMap<>(), null), chosen::add);
+        shadowOf(getMainLooper()).idle();
+        right.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Reaction last = right.getReactions().get(right.getReactions().size() - 1);
+        assertTrue(last.getX() + last.getSize() <= width);
     }
 
     @Test
