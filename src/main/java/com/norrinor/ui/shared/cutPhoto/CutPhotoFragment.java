@@ -32,7 +32,7 @@ import com.hannesdorfmann.fragmentargs.bundler.ParcelerArgsBundler;
 import it.mirkocazzolla.mclibmodule.tools.MyLog;
 
 import java.io.ByteArrayOutputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 
 import org.parceler.Parcel;
@@ -173,7 +173,7 @@ public class CutPhotoFragment<F extends UploadableImage> extends BaseMvpFragment
         }
     }
 
-    private void cutPhoto() throws FileNotFoundException {
+    private void cutPhoto() throws IOException {
         // Renders the photo view, as currently panned and zoomed, onto a bitmap the size of the
         // view. This is the crop under the mask.
         Bitmap vBitmap = Bitmap.createBitmap(photoView.getWidth(), photoView.getHeight(),
@@ -191,6 +191,7 @@ public class CutPhotoFragment<F extends UploadableImage> extends BaseMvpFragment
         if (imageUri != null) {
             input = getContext().getContentResolver().openInputStream(imageUri);
             BitmapFactory.decodeStream(input, null, boundsOption);
+            input.close();
         }
         if (imagePath != null) {
             BitmapFactory.decodeFile(imagePath, boundsOption);
@@ -206,6 +207,7 @@ public class CutPhotoFragment<F extends UploadableImage> extends BaseMvpFragment
             // The bounds pass has consumed the stream, so a new one is opened for the full decode.
             input = getContext().getContentResolver().openInputStream(imageUri);
             originalBitmap = BitmapFactory.decodeStream(input);
+            input.close();
         }
         if (imagePath != null) {
             originalBitmap = BitmapFactory.decodeFile(imagePath);
@@ -231,6 +233,7 @@ public class CutPhotoFragment<F extends UploadableImage> extends BaseMvpFragment
                 input = getContext().getContentResolver().openInputStream(imageUri);
                 if (input != null) {
                     originalBitmap = BitmapFactory.decodeStream(input, null, boundsOption);
+                    input.close();
                 }
             }
             if (imagePath != null) {
@@ -261,6 +264,7 @@ public class CutPhotoFragment<F extends UploadableImage> extends BaseMvpFragment
                 presenter.uploadPlayerPhoto(toJpegBytes(originalBitmap), toJpegBytes(vBitmap), optionalId, entityId);
                 break;
             case USER:
+            case CERTIFICATE:
                 presenter.uploadUserPhoto(toJpegBytes(originalBitmap), toJpegBytes(vBitmap), entityType.toString(), entityId);
                 break;
             case TEAM:
@@ -277,7 +281,7 @@ public class CutPhotoFragment<F extends UploadableImage> extends BaseMvpFragment
     public void onFabCutClicked() {
         try {
             cutPhoto();
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
     }

@@ -64,7 +64,7 @@ public class CutPhotoFragmentTest {
         fragment = new CutPhotoFragmentBuilder(id, type, image).optionalId(5).build();
         fragment.setUploadableImage(path -> uploaded = path);
         activity.showFragment(fragment, R.id.fragment_box);
-        waitFor(() -> fragment.photoView.getDrawable() != null && (type == EntityType.TEAM || fragment.mask.getDrawable() != null));
+        waitFor(() -> fragment.photoView.getDrawable() != null && (type == EntityType.TEAM || type == EntityType.CERTIFICATE || fragment.mask.getDrawable() != null));
         assertNotNull(fragment.photoView.getDrawable());
     }
 
@@ -122,6 +122,13 @@ public class CutPhotoFragmentTest {
         open(EntityType.PLAYER, 7, IMAGE);
         assertEquals(720, fragment.imageBox.getHeight());
         assertEquals("600x400 210x210", cut("target/uploads/player-7-thumbnail.jpg"));
+    }
+
+    @Test
+    public void certificateIsUploadedAsAUserPictureIs() throws Exception {
+        open(EntityType.CERTIFICATE, 3, IMAGE);
+        assertEquals(720, fragment.imageBox.getHeight());
+        assertEquals("600x400 720x720", cut("target/uploads/certificate-3-thumbnail.jpg"));
     }
 
     @Test
