@@ -30,11 +30,12 @@ fun EditText.watchText(onTextChanged: (String) -> Unit) {
     })
 }
 
-// A resource id of 0 hides the view instead of setting text.
+// A resource id of 0 hides the view instead of setting text; any other shows it again.
 fun TextView.setTextOrHide(stringRes: Int) {
     if (stringRes == 0) {
         visibility = View.GONE
     } else {
+        visibility = View.VISIBLE
         setText(stringRes)
     }
 }
