@@ -17,7 +17,7 @@ import com.norrinor.core.extensions.RxExtensionsKt;
 import com.norrinor.core.extensions.StringExtensionsKt;
 import com.norrinor.extensions.DrawableExtensionsKt;
 import com.norrinor.extensions.FlavorExtensionsKt;
-import com.norrinor.proclub.extensions.ViewExtensionsKtKt;
+import com.norrinor.proclub.extensions.ViewExtensionsKt;
 import com.norrinor.reactions.UtilsKt;
 
 import org.junit.Test;
@@ -108,23 +108,23 @@ public class ExtensionsTest {
         EditText input = new EditText(activity);
         activity.setContentView(input);
         List<String> typed = new ArrayList<>();
-        ViewExtensionsKtKt.watchText(input, s -> { typed.add(s); return kotlin.Unit.INSTANCE; });
+        ViewExtensionsKt.watchText(input, s -> { typed.add(s); return kotlin.Unit.INSTANCE; });
         input.setText("ab");
         assertEquals("ab", typed.get(typed.size() - 1));
 
         TextView label = new TextView(activity);
-        ViewExtensionsKtKt.setTextOrHide(label, com.norrinor.R.string.app_name);
+        ViewExtensionsKt.setTextOrHide(label, com.norrinor.R.string.app_name);
         assertEquals("Norrinor", label.getText().toString());
-        ViewExtensionsKtKt.setTextOrHide(label, 0);
+        ViewExtensionsKt.setTextOrHide(label, 0);
         assertEquals(View.GONE, label.getVisibility());
-        assertEquals(View.VISIBLE, ViewExtensionsKtKt.toVisibility(true));
-        assertEquals(View.GONE, ViewExtensionsKtKt.toVisibility(false));
+        assertEquals(View.VISIBLE, ViewExtensionsKt.toVisibility(true));
+        assertEquals(View.GONE, ViewExtensionsKt.toVisibility(false));
 
         android.view.inputmethod.InputMethodManager imm = (android.view.inputmethod.InputMethodManager)
                 activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.showSoftInput(input, 0);
         assertTrue(shadowOf(imm).isSoftInputVisible());
-        ViewExtensionsKtKt.hideKeyboard(input);
+        ViewExtensionsKt.hideKeyboard(input);
         assertFalse(shadowOf(imm).isSoftInputVisible());
     }
 

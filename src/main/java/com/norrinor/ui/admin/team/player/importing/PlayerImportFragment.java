@@ -24,7 +24,7 @@ import com.norrinor.core.R;
 import com.norrinor.core.models.Player;
 import com.norrinor.core.models.Team;
 import com.norrinor.core.ui.base.BaseLceViewStateFragment;
-import com.norrinor.proclub.extensions.ViewExtensionsKtKt;
+import com.norrinor.proclub.extensions.ViewExtensionsKt;
 import com.norrinor.ui.admin.team.player.list.PlayerListAdapter;
 import com.hannesdorfmann.fragmentargs.annotation.Arg;
 import com.hannesdorfmann.fragmentargs.annotation.FragmentWithArgs;
@@ -169,7 +169,7 @@ public class PlayerImportFragment extends BaseLceViewStateFragment<RecyclerView,
    */
   @Override
   public void onPlayerClicked(PlayerListAdapter.AdminTeamPlayerListViewHolder viewHolder, Player player) {
-    ViewExtensionsKtKt.hideKeyboard(searchInput);
+    ViewExtensionsKt.hideKeyboard(searchInput);
     ((PlayerImportPresenter) presenter).showConfirmation(player);
   }
 
