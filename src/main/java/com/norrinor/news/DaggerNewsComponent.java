@@ -14,18 +14,12 @@ import javax.inject.Provider;
  * CommonComponent.
  */
 public final class DaggerNewsComponent implements NewsComponent {
-    private static final boolean $assertionsDisabled;
     private Provider<NorrinorAPI> norrinorApiProvider;
     private Provider<NewsViewModel> viewModelProvider;
 
     private DaggerNewsComponent(Builder builder) {
-        // $assertionsDisabled is fixed to true, so this check always passes and initialize runs
-        // even for a null builder.
-        if ($assertionsDisabled || builder != null) {
-            initialize(builder);
-            return;
-        }
-        throw new AssertionError();
+        assert builder != null;
+        initialize(builder);
     }
 
     public static Builder builder() {
@@ -35,7 +29,7 @@ public final class DaggerNewsComponent implements NewsComponent {
     private void initialize(final Builder builder) {
         // Adapts component.getNorrinorApi() to a Provider. Every get() asks the component again and
         // rejects a null result with a NullPointerException.
-        this.norrinorApiProvider = new Factory() {
+        this.norrinorApiProvider = new Factory<NorrinorAPI>() {
             private final CommonComponent component = builder.component;
 
             public NorrinorAPI getNorrinorApi() {
@@ -55,10 +49,6 @@ public final class DaggerNewsComponent implements NewsComponent {
     @Override
     public NewsViewModel getViewModel() {
         return this.viewModelProvider.get();
-    }
-
-    static {
-        $assertionsDisabled = true;
     }
 
     public static final class Builder {

@@ -9,28 +9,14 @@ import dagger.internal.MembersInjectors;
 import javax.inject.Provider;
 
 public final class NewsViewModel_Factory implements Factory<NewsViewModel> {
-    private static final boolean $assertionsDisabled;
     private final Provider<NorrinorAPI> apiProvider;
     private final MembersInjector<NewsViewModel> membersInjector;
 
-    static {
-        $assertionsDisabled = true;
-    }
-
-    /**
-     * Both assertions are disabled, so null arguments are stored as they are and only fail later,
-     * in get().
-     */
     public NewsViewModel_Factory(MembersInjector<NewsViewModel> membersInjector, Provider<NorrinorAPI> apiProvider) {
-        if (!$assertionsDisabled && membersInjector == null) {
-            throw new AssertionError();
-        }
+        assert membersInjector != null;
         this.membersInjector = membersInjector;
-        if ($assertionsDisabled || apiProvider != null) {
-            this.apiProvider = apiProvider;
-            return;
-        }
-        throw new AssertionError();
+        assert apiProvider != null;
+        this.apiProvider = apiProvider;
     }
 
     /**

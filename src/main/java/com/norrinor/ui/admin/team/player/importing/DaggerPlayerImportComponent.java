@@ -13,21 +13,12 @@ import javax.inject.Provider;
  * Builds PlayerImportPresenter from the ProManagerAPI exposed by an AppComponent.
  */
 public final class DaggerPlayerImportComponent implements PlayerImportComponent {
-  private static final boolean $assertionsOff;
   private Provider<ProManagerAPI> apiProvider;
 
   private Provider<PlayerImportPresenter> presenterProvider;
 
-  static {
-    // Because this is always true, the null check in the constructor never runs; Builder.build()
-    // guards appComponent instead.
-    $assertionsOff = true;
-  }
-
   private DaggerPlayerImportComponent(Builder builder) {
-    if (!$assertionsOff && builder == null) {
-      throw new AssertionError();
-    }
+    assert builder != null;
     initialize(builder);
   }
 

@@ -12,24 +12,14 @@ import javax.inject.Provider;
  * Creates a new PlayerImportPresenter on every get(), using the API from apiProvider.
  */
 public final class PlayerImportPresenter_Factory implements Factory<PlayerImportPresenter> {
-  private static final boolean $assertionsOff;
   private final MembersInjector<PlayerImportPresenter> membersInjector;
   private final Provider<ProManagerAPI> apiProvider;
 
-  static {
-    // Always true, so the constructor's null checks never run.
-    $assertionsOff = true;
-  }
-
   public PlayerImportPresenter_Factory(
       MembersInjector<PlayerImportPresenter> membersInjector, Provider<ProManagerAPI> apiProvider) {
-    if (!$assertionsOff && membersInjector == null) {
-      throw new AssertionError();
-    }
+    assert membersInjector != null;
     this.membersInjector = membersInjector;
-    if (!$assertionsOff && apiProvider == null) {
-      throw new AssertionError();
-    }
+    assert apiProvider != null;
     this.apiProvider = apiProvider;
   }
 
