@@ -80,42 +80,18 @@ public class Adv {
     }
 
     public View getView(final Fragment f) {
-        // 65535 means "no match" and falls through to the default branch.
-        char c = 65535;
-        // The hash cases only narrow the choice; the equals check decides. A hash collision with
-        // another string still gives no match.
-        switch (this.source.hashCode()) {
-            case 3260:
-                if (this.source.equals("fb")) {
-                    c = 1;
-                    break;
-                }
-                break;
-            case 92668925:
-                if (this.source.equals("admob")) {
-                    c = 0;
-                    break;
-                }
-                break;
-            case 1536511241:
-                if (this.source.equals("norrinor")) {
-                    c = 2;
-                    break;
-                }
-                break;
-        }
-        switch (c) {
-            case 0:
+        switch (this.source) {
+            case "admob":
                 if (this.adMobView == null) {
                     this.adMobView = createAdMobView(f.getActivity(), this.placementId);
                 }
                 return this.adMobView;
-            case 1:
+            case "fb":
                 if (this.facebookAdView == null) {
                     this.facebookAdView = createFacebookAdView(f.getActivity(), this.placementId);
                 }
                 return this.facebookAdView;
-            case 2:
+            case "norrinor":
                 if (this.norrinorImageView == null) {
                     this.norrinorImageView = createNorrinorView(f);
                 }
@@ -150,18 +126,17 @@ public class Adv {
         final AdView adView = new AdView(context);
         adView.setAdSize(AdSize.g);
         adView.setAdUnitId(adUnitId);
-        // Starts as GONE (8). Only the listener callback that sets 0 (VISIBLE) shows it, so a
-        // failed or empty load takes up no space.
-        adView.setVisibility(8);
+        // Starts as GONE. Only a loaded ad shows it, so a failed or empty load takes up no space.
+        adView.setVisibility(View.GONE);
         adView.setAdListener(new AdListener() {
             @Override
             public void c() {
-                adView.setVisibility(8);
+                adView.setVisibility(View.GONE);
             }
 
             @Override
             public void onAdFailedToLoad(int i) {
-                adView.setVisibility(8);
+                adView.setVisibility(View.GONE);
             }
 
             @Override
@@ -170,7 +145,7 @@ public class Adv {
 
             @Override
             public void a() {
-                adView.setVisibility(0);
+                adView.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -188,12 +163,12 @@ public class Adv {
         adView.setAdListener(new com.facebook.ads.AdListener() {
             @Override
             public void onError(Ad ad, AdError adError) {
-                adView.setVisibility(8);
+                adView.setVisibility(View.GONE);
             }
 
             @Override
             public void a(Ad ad) {
-                adView.setVisibility(0);
+                adView.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -225,7 +200,7 @@ public class Adv {
                 // An empty weburl skips opening the link, but the click is still tracked with the
                 // ad id.
                 if (!url.isEmpty()) {
-                    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     activity.startActivity(intent);
                 }
                 HashMap<String, String> data = new HashMap<>();
