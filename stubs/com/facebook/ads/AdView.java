@@ -4,7 +4,7 @@ package com.facebook.ads;
 import android.content.Context;
 import android.view.View;
 
-/** A plain View: a() (the load) reports an error to the listener, so the caller hides the view. */
+/** A plain View: a load reports an error to the listener, so the caller hides the view. */
 public class AdView extends View implements Ad {
     private AdListener adListener;
 
@@ -16,7 +16,7 @@ public class AdView extends View implements Ad {
         this.adListener = adListener;
     }
 
-    public void a() {
+    public void loadAd() {
         if (adListener != null) {
             adListener.onError(this, new AdError());
         }

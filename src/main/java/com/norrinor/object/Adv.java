@@ -124,13 +124,13 @@ public class Adv {
 
     public AdView createAdMobView(Context context, String adUnitId) {
         final AdView adView = new AdView(context);
-        adView.setAdSize(AdSize.g);
+        adView.setAdSize(AdSize.SMART_BANNER);
         adView.setAdUnitId(adUnitId);
         // Starts as GONE. Only a loaded ad shows it, so a failed or empty load takes up no space.
         adView.setVisibility(View.GONE);
         adView.setAdListener(new AdListener() {
             @Override
-            public void c() {
+            public void onAdClosed() {
                 adView.setVisibility(View.GONE);
             }
 
@@ -140,16 +140,16 @@ public class Adv {
             }
 
             @Override
-            public void b() {
+            public void onAdLeftApplication() {
             }
 
             @Override
-            public void a() {
+            public void onAdLoaded() {
                 adView.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void d() {
+            public void onAdOpened() {
             }
         });
         adView.loadAd(new AdRequest.Builder().build());
@@ -159,7 +159,7 @@ public class Adv {
     public static com.facebook.ads.AdView createFacebookAdView(Context context, String placementId) {
         // Same visibility scheme as the AdMob view, except that the view is not hidden before
         // loading.
-        final com.facebook.ads.AdView adView = new com.facebook.ads.AdView(context, placementId, com.facebook.ads.AdSize.c);
+        final com.facebook.ads.AdView adView = new com.facebook.ads.AdView(context, placementId, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
         adView.setAdListener(new com.facebook.ads.AdListener() {
             @Override
             public void onError(Ad ad, AdError adError) {
@@ -167,19 +167,19 @@ public class Adv {
             }
 
             @Override
-            public void a(Ad ad) {
+            public void onAdLoaded(Ad ad) {
                 adView.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void b(Ad ad) {
+            public void onAdClicked(Ad ad) {
             }
 
             @Override
-            public void c(Ad ad) {
+            public void onLoggingImpression(Ad ad) {
             }
         });
-        adView.a();
+        adView.loadAd();
         return adView;
     }
 
