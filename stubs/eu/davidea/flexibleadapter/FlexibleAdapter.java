@@ -28,7 +28,7 @@ public class FlexibleAdapter<T extends AbstractFlexibleItem> extends RecyclerVie
     }
 
     /** Whether endless scrolling is on (more items may be loaded at the end of the list). */
-    public boolean l() {
+    public boolean isEndlessScrollEnabled() {
         return endlessScrollEnabled;
     }
 
@@ -66,7 +66,7 @@ public class FlexibleAdapter<T extends AbstractFlexibleItem> extends RecyclerVie
     public void onBindViewHolder(FlexibleViewHolder holder, int position, List<Object> payloads) {
         items.get(position).bindViewHolder(this, holder, position, payloads);
         List<Animator> animators = new ArrayList<>();
-        holder.a(animators, position, true);
+        holder.scrollAnimators(animators, position, true);
         AnimatorSet set = new AnimatorSet();
         set.playTogether(animators);
         set.start();

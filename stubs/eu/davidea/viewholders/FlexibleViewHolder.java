@@ -16,6 +16,6 @@ public class FlexibleViewHolder extends RecyclerView.ViewHolder {
     }
 
     /** Adds the animators that run when the holder scrolls into view. */
-    public void a(List<Animator> animators, int position, boolean isForward) {
+    public void scrollAnimators(List<Animator> animators, int position, boolean isForward) {
     }
 }

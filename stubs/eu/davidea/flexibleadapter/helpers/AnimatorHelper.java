@@ -10,7 +10,7 @@ import java.util.List;
 public class AnimatorHelper {
 
     /** Adds an animator that fades the view in from the given alpha. */
-    public static void b(List<Animator> animators, View view, float alphaFrom) {
+    public static void alphaAnimator(List<Animator> animators, View view, float alphaFrom) {
         view.setAlpha(alphaFrom);
         animators.add(ObjectAnimator.ofFloat(view, "alpha", alphaFrom, 1f));
     }

@@ -55,7 +55,7 @@ public class ProgressItem extends AbstractFlexibleItem<ProgressItem.ViewHolder> 
         holder.progressBar.setVisibility(View.GONE);
         // Once set here, DISABLE_ENDLESS is never reset by this method. The bar stays hidden on
         // later binds until setStatus is called from outside.
-        if (!adapter.l())
+        if (!adapter.isEndlessScrollEnabled())
             setStatus(StatusEnum.DISABLE_ENDLESS);
         else if (payloads.contains(Payload.NO_MORE_LOAD))
             setStatus(StatusEnum.NO_MORE_LOAD);
@@ -95,12 +95,12 @@ public class ProgressItem extends AbstractFlexibleItem<ProgressItem.ViewHolder> 
 
         public ViewHolder(View view, FlexibleAdapter adapter) {
             super(view, adapter);
-            progressBar = (ProgressBar) view.findViewById(R.id.progress_bar);
+            progressBar = view.findViewById(R.id.progress_bar);
         }
 
         @Override
-        public void a(List<Animator> animators, int position, boolean isDirectionUp) {
-            AnimatorHelper.b(animators, itemView, 0f);
+        public void scrollAnimators(List<Animator> animators, int position, boolean isDirectionUp) {
+            AnimatorHelper.alphaAnimator(animators, itemView, 0f);
         }
     }
 }
