@@ -13,7 +13,7 @@ public class FirebaseFirestoreSettings {
         private boolean persistenceEnabled = true;
 
         /** Whether data is kept on the device. */
-        public Builder a(boolean enabled) {
+        public Builder setPersistenceEnabled(boolean enabled) {
             persistenceEnabled = enabled;
             return this;
         }

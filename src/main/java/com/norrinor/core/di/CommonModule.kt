@@ -43,7 +43,7 @@ class CommonModule(private val context: Context) {
 
         val firestoreSettings =
             FirebaseFirestoreSettings.Builder()
-                .a(false)
+                .setPersistenceEnabled(false)
                 .build()
         // Firestore refuses setting changes once the instance has started, so this has to run
         // before any other use of db.
