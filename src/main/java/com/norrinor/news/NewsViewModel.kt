@@ -33,12 +33,12 @@ class NewsViewModel(private val norrinorApi: NorrinorAPI) : ViewModel() {
      * Both requests use the current newsId, and their results are not observed; they run on when
      * the screen goes, so the choice is kept.
      */
-    fun postReaction(r: Reaction?) {
-        if (r == null) {
+    fun postReaction(reaction: Reaction?) {
+        if (reaction == null) {
             removeReaction()
             return
         }
-        norrinorApi.setReactionOnPost(PostType.NEWS.toString(), newsId, r.id)
+        norrinorApi.setReactionOnPost(PostType.NEWS.toString(), newsId, reaction.id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ }, { })

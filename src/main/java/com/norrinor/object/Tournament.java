@@ -58,17 +58,17 @@ public class Tournament implements Serializable {
             this.league = new League(json.getJSONObject("league"));
         }
         if (!json.isNull("groups")) {
-            this.groups = new ArrayList();
-            JSONArray loadedRaces = JsonTool.getJSONArray(json, "groups");
-            for (int i = 0; i < loadedRaces.length(); i++) {
-                this.groups.add(new Groups(loadedRaces.getJSONObject(i)));
+            this.groups = new ArrayList<>();
+            JSONArray loadedGroups = JsonTool.getJSONArray(json, "groups");
+            for (int i = 0; i < loadedGroups.length(); i++) {
+                this.groups.add(new Groups(loadedGroups.getJSONObject(i)));
             }
         }
         if (!json.isNull("config")) {
-            this.buttons = new ArrayList();
+            this.buttons = new ArrayList<>();
             JSONArray loadedButtons = JsonTool.getJSONArray(json, "config");
-            for (int i2 = 0; i2 < loadedButtons.length(); i2++) {
-                this.buttons.add(new TournamentBtn(loadedButtons.getJSONObject(i2)));
+            for (int i = 0; i < loadedButtons.length(); i++) {
+                this.buttons.add(new TournamentBtn(loadedButtons.getJSONObject(i)));
             }
         }
         this.current = JsonTool.getBoolean(json, "current");

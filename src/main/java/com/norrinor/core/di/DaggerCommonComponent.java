@@ -159,8 +159,8 @@ public final class DaggerCommonComponent implements CommonComponent {
   }
 
   @Override
-  public void injectDocumentViewModel(DocumentViewModel yourViewModel) {
-    documentViewModelMembersInjector.injectMembers(yourViewModel);
+  public void injectDocumentViewModel(DocumentViewModel documentViewModel) {
+    documentViewModelMembersInjector.injectMembers(documentViewModel);
   }
 
   /**

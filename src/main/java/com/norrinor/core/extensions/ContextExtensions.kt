@@ -12,8 +12,8 @@ fun Context.isPortrait(): Boolean {
 fun Context.isPowerSaveMode(): Boolean {
     // PowerManager.isPowerSaveMode exists only from API 21; older devices always report false.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-        val pwrm = this.getSystemService(Context.POWER_SERVICE) as PowerManager
-        return pwrm.isPowerSaveMode
+        val powerManager = this.getSystemService(Context.POWER_SERVICE) as PowerManager
+        return powerManager.isPowerSaveMode
     }
     return false
 }

@@ -63,8 +63,7 @@ public class TeamAdapter extends RecyclerView.Adapter<TeamAdapter.ViewHolder> {
     public TeamAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Reuses the player row layout. The role header is hidden for teams in onBindViewHolder.
         View itemCell = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_player, parent, false);
-        TeamAdapter.ViewHolder viewHolder = new ViewHolder(itemCell);
-        return viewHolder;
+        return new ViewHolder(itemCell);
     }
 
     @Override
@@ -83,11 +82,11 @@ public class TeamAdapter extends RecyclerView.Adapter<TeamAdapter.ViewHolder> {
     }
 
     private void openTeam(Team team, View view) {
-        TournamentTeamFragment magazineFragment = new TournamentTeamFragmentBuilder(tournamentId, tournamentName)
+        TournamentTeamFragment teamFragment = new TournamentTeamFragmentBuilder(tournamentId, tournamentName)
                 .teamId(team.getId())
                 .active(team.getActive())
                 .build();
-        activity.showFragment(magazineFragment, com.norrinor.R.id.fragment_box);
+        activity.showFragment(teamFragment, com.norrinor.R.id.fragment_box);
     }
 
     @Override
@@ -109,6 +108,6 @@ public class TeamAdapter extends RecyclerView.Adapter<TeamAdapter.ViewHolder> {
 
     @Override
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 }

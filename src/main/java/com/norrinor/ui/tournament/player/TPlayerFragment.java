@@ -51,14 +51,14 @@ public class TPlayerFragment extends BaseMvpFragment<TPlayerView, TPlayerPresent
     Player player;
 
     private FragmentActivity activity;
-    private com.norrinor.ui.tournament.player.TPlayerComponent component;
+    private TPlayerComponent component;
 
     @BindView(R2.id.tplayer_team_name)
     TextView teamName;
     @BindView(R2.id.tplayer_role_textview)
     TextView playerRole;
     @BindView(R2.id.tplayer_highlighted_stat_label_textview)
-    TextView playerHilightedStatName;
+    TextView playerHighlightedStatName;
     @BindView(R2.id.tplayer_highlighted_stat_value_textview)
     TextView playerHighlightedStatValue;
     @BindView(R2.id.tplayer_badge_imageview)
@@ -82,7 +82,7 @@ public class TPlayerFragment extends BaseMvpFragment<TPlayerView, TPlayerPresent
     protected void injectDependencies() {
         // createPresenter() reads component, so this must run first. The hosting application must
         // be NorrinorApp, or the cast throws.
-        this.component = com.norrinor.ui.tournament.player.DaggerTPlayerComponent.builder()
+        this.component = DaggerTPlayerComponent.builder()
                 .appComponent(((NorrinorApp)getActivity().getApplication()).getAppComponent())
                 .build();
 
@@ -132,7 +132,7 @@ public class TPlayerFragment extends BaseMvpFragment<TPlayerView, TPlayerPresent
 
     @Override
     public void showHighlightedStat(NameValue stat) {
-        playerHilightedStatName.setText(stat.getName());
+        playerHighlightedStatName.setText(stat.getName());
         playerHighlightedStatValue.setText(stat.getValue().toString());
     }
 
@@ -140,11 +140,11 @@ public class TPlayerFragment extends BaseMvpFragment<TPlayerView, TPlayerPresent
     public void showTeamStats(List<NameValue> stats) {
         // Each call replaces whatever stats fragment is already in the container, so repeated
         // results do not stack.
-        TeamStatFragment frament = new TeamStatFragmentBuilder()
+        TeamStatFragment fragment = new TeamStatFragmentBuilder()
                 .list(stats)
                 .build();
         getChildFragmentManager().beginTransaction()
-                .replace(R.id.tplayer_stat_container, frament)
+                .replace(R.id.tplayer_stat_container, fragment)
                 .commit();
     }
 

@@ -31,7 +31,7 @@ public class TPlayerFragment_ViewBinding implements Unbinder {
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     target.teamName = Utils.findRequiredViewAsType(source, com.norrinor.R.id.tplayer_team_name, "field 'teamName'", TextView.class);
     target.playerRole = Utils.findRequiredViewAsType(source, com.norrinor.R.id.tplayer_role_textview, "field 'playerRole'", TextView.class);
-    target.playerHilightedStatName = Utils.findRequiredViewAsType(source, com.norrinor.R.id.tplayer_highlighted_stat_label_textview, "field 'playerHilightedStatName'", TextView.class);
+    target.playerHighlightedStatName = Utils.findRequiredViewAsType(source, com.norrinor.R.id.tplayer_highlighted_stat_label_textview, "field 'playerHighlightedStatName'", TextView.class);
     target.playerHighlightedStatValue = Utils.findRequiredViewAsType(source, com.norrinor.R.id.tplayer_highlighted_stat_value_textview, "field 'playerHighlightedStatValue'", TextView.class);
     target.playerImageView = Utils.findRequiredViewAsType(source, com.norrinor.R.id.tplayer_badge_imageview, "field 'playerImageView'", CircleImageView.class);
     target.playerStatContainer = Utils.findRequiredViewAsType(source, com.norrinor.R.id.tplayer_stat_container, "field 'playerStatContainer'", FrameLayout.class);
@@ -59,7 +59,7 @@ public class TPlayerFragment_ViewBinding implements Unbinder {
     target.toolbar = null;
     target.teamName = null;
     target.playerRole = null;
-    target.playerHilightedStatName = null;
+    target.playerHighlightedStatName = null;
     target.playerHighlightedStatValue = null;
     target.playerImageView = null;
     target.playerStatContainer = null;
