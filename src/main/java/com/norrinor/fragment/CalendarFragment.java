@@ -173,13 +173,13 @@ public class CalendarFragment extends LegacyRestFragment {
 	}
 
 	public void initViews() {
-		tabLayout = (TabLayout) rootView.findViewById(R.id.tabLayout);
+		tabLayout = rootView.findViewById(R.id.tabLayout);
 		int normalC = activity.getResources().getColor(com.norrinor.news.R.color.gray_400);
 		int selectedC = activity.getResources().getColor(R.color.apptheme);
 		tabLayout.setTabTextColors(normalC, selectedC);
-		viewPager = (ViewPager) rootView.findViewById(R.id.viewpager);
+		viewPager = rootView.findViewById(R.id.viewpager);
 		viewPager.setOffscreenPageLimit(2);
-		advBox = (LinearLayout) rootView.findViewById(com.norrinor.R.id.advBox);
+		advBox = rootView.findViewById(com.norrinor.R.id.advBox);
 	}
 
 	private void loadRound(int round) {
@@ -441,9 +441,9 @@ public class CalendarFragment extends LegacyRestFragment {
 		@Override
 		public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 			rootView = inflater.inflate(R.layout.fragment_calendar_page, container, false);
-			lastPlayedView = (TextView) rootView.findViewById(com.norrinor.R.id.lastPlayed);
-			placeHolderView = (TextView) rootView.findViewById(com.norrinor.R.id.placeHolder);
-			loaderBar = (ProgressBar) rootView.findViewById(com.norrinor.R.id.loaderBar);
+			lastPlayedView = rootView.findViewById(com.norrinor.R.id.lastPlayed);
+			placeHolderView = rootView.findViewById(com.norrinor.R.id.placeHolder);
+			loaderBar = rootView.findViewById(com.norrinor.R.id.loaderBar);
 
 			url = RestClient.replaceParam(activity.getString(R.string.ep_tournament_schedule), ":gid", "" + roundId);
 			url = RestClient.replaceParam(url, ":day", "" + dayId);
@@ -479,14 +479,14 @@ public class CalendarFragment extends LegacyRestFragment {
 		}
 
 		public void initViews() {
-			swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.swipeRefreshLayout);
+			swipeRefresh = rootView.findViewById(R.id.swipeRefreshLayout);
 
 			swipeRefresh.setEnabled(false);
 			swipeRefresh.setColorSchemeResources(R.color.apptheme);
 			placeHolderView.setVisibility(View.GONE);
 			loaderBar.setVisibility(View.INVISIBLE);
 
-			recyclerView = (RecyclerView) rootView.findViewById(com.norrinor.stream.R.id.recyclerView);
+			recyclerView = rootView.findViewById(com.norrinor.stream.R.id.recyclerView);
 			layoutManager = new LinearLayoutManager(activity);
 			recyclerView.setHasFixedSize(true);
 			recyclerView.setLayoutManager(layoutManager);

@@ -24,15 +24,13 @@ fun String.boldMatchingText(textToBold: String): SpannableStringBuilder {
             val indexOfEndHighlight = indexOfStartHighlight + lowerTextToBold.length
             // indexOf returns -1 when nothing matches, and the text is then returned unstyled.
             if (indexOfStartHighlight >= 0 && indexOfEndHighlight >= 0) {
-                if (indexOfStartHighlight >= 0 && indexOfEndHighlight >= 0) {
-                    spb.append(this)
-                    spb.setSpan(
-                        StyleSpan(Typeface.BOLD),
-                        indexOfStartHighlight,
-                        indexOfEndHighlight,
-                        0
-                    )
-                }
+                spb.append(this)
+                spb.setSpan(
+                    StyleSpan(Typeface.BOLD),
+                    indexOfStartHighlight,
+                    indexOfEndHighlight,
+                    0
+                )
             } else {
                 spb.append(this)
             }

@@ -151,7 +151,7 @@ public class PlayerImportFragment extends BaseLceViewStateFragment<RecyclerView,
     if (searchInput.getText().toString().trim().length() >= minSearchLength) {
       searchInfoView.setVisibility(View.GONE);
       loadingView.setVisibility(View.VISIBLE);
-      ((PlayerImportPresenter) presenter)
+      presenter
           .loadFilteredPlayers(team.getId(), searchInput.getText().toString().trim());
       return;
     }
@@ -170,7 +170,7 @@ public class PlayerImportFragment extends BaseLceViewStateFragment<RecyclerView,
   @Override
   public void onPlayerClicked(PlayerListAdapter.AdminTeamPlayerListViewHolder viewHolder, Player player) {
     ViewExtensionsKt.hideKeyboard(searchInput);
-    ((PlayerImportPresenter) presenter).showConfirmation(player);
+    presenter.showConfirmation(player);
   }
 
   @Override
@@ -189,7 +189,7 @@ public class PlayerImportFragment extends BaseLceViewStateFragment<RecyclerView,
    * player count.
    */
   private void confirmImport(Player player, DialogInterface di, int i) {
-    ((PlayerImportPresenter) presenter).importPlayer(team, player.getId());
+    presenter.importPlayer(team, player.getId());
   }
 
   @Override
