@@ -151,8 +151,7 @@ public class PlayerImportFragment extends BaseLceViewStateFragment<RecyclerView,
     if (searchInput.getText().toString().trim().length() >= minSearchLength) {
       searchInfoView.setVisibility(View.GONE);
       loadingView.setVisibility(View.VISIBLE);
-      presenter
-          .loadFilteredPlayers(team.getId(), searchInput.getText().toString().trim());
+      presenter.loadFilteredPlayers(team.getId(), searchInput.getText().toString().trim());
       return;
     }
     searchInfoView.setVisibility(View.VISIBLE);
